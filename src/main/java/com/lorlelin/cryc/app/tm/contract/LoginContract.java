@@ -1,0 +1,35 @@
+package com.lorlelin.cryc.app.tm.contract;
+
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.lorlelin.cryc.app.tm.mvp.IModel;
+import com.lorlelin.cryc.app.tm.mvp.IPresenter;
+import com.lorlelin.cryc.app.tm.mvp.IView;
+
+/**
+ * MVP contract for the login screen.
+ */
+public interface LoginContract {
+
+    interface View extends IView {
+        void toMainView();
+        /**
+         * Carries an error code, a button state and whether the button is enabled, all in one
+         * call.
+         */
+        void updateLoginState(int errorCode,int btnState,boolean enable);
+        void inputError(String msg);
+    }
+
+    interface Model extends IModel {
+
+    }
+
+    interface Presenter extends IPresenter<View> {
+
+        /**
+         * Reports each input change so the presenter can answer through the view.
+         */
+        void inputChange(String phone, int code);
+        void login(RxAppCompatActivity activity,String account, String password);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorlelin.cryc.app.tm.mvp;
+
+/**
+ * Empty base class with no state or behaviour.
+ */
+public class BaseModel{
+
+}
