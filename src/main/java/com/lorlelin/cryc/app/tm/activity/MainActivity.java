@@ -31,7 +31,7 @@ import com.lorlelin.cryc.app.tm.entity.UserInfoEntity;
 import com.lorlelin.cryc.app.tm.fragment.MyFragment;
 import com.lorlelin.cryc.app.tm.fragment.StudentFragment;
 import com.lorlelin.cryc.app.tm.fragment.WarnFragment;
-import com.lorlelin.cryc.app.tm.jpush.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.lorlelin.cryc.app.tm.mvp.BaseActivity;
 import com.lorlelin.cryc.app.tm.presenter.MainPresenter;
 import com.lorlelin.cryc.app.tm.update.DownloadService;
@@ -71,6 +71,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void initView() {
         changeWindow2FitSystem();
+        registerMessageReceiver();
     }
 
     public void registerMessageReceiver() {

@@ -31,7 +31,7 @@ public interface ApiService {
      * Every relative path below is resolved against this base. Retrofit needs the trailing slash
      * so the paths are appended rather than replacing the last segment.
      */
-    String URL_API = "https://health.example/haep/app/";
+    String URL_API = System.getProperty("haep.url", "https://health.example/haep/app/");
 
     //登录
     @POST("login")

@@ -1,0 +1,87 @@
+// Stand-in for the AMap 3D map SDK's AMap (the native map engine can't run here): keeps the
+// markers, polylines and camera that the app sets, so they can be read back.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AMap {
+
+    public interface OnMapLoadedListener {
+        void onMapLoaded();
+    }
+
+    private final UiSettings uiSettings = new UiSettings();
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
+    // The SDK's default view: Beijing at zoom 10.
+    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10);
+    private OnMapLoadedListener loadedListener;
+    private boolean loaded;
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void setOnMapLoadedListener(OnMapLoadedListener listener) {
+        loadedListener = listener;
+    }
+
+    void onLoaded() {
+        if (!loaded && loadedListener != null) {
+            loaded = true;
+            loadedListener.onMapLoaded();
+        }
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(this, options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    /** Called by Marker.remove and Polyline.remove. */
+    public void removeOverlay(Object overlay) {
+        markers.remove(overlay);
+        polylines.remove(overlay);
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        camera = update.apply(camera);
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    /** Not in the SDK: lets a test read back the drawn lines. */
+    public List<Polyline> getPolylines() {
+        return new ArrayList<>(polylines);
+    }
+
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+    }
+}

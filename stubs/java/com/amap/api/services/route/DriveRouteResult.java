@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK's DriveRouteResult (online route search can't run here).
+package com.amap.api.services.route;
+
+public class DriveRouteResult {
+}

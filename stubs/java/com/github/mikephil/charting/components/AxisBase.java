@@ -1,0 +1,87 @@
+// Stand-in for MPAndroidChart's AxisBase (the chart renderer is not served here): keeps the range,
+// label count, formatter and limit lines set on an axis.
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AxisBase extends ComponentBase {
+
+    private float axisMinimum;
+    private float axisMaximum;
+    private int labelCount = 6;
+    private boolean forceLabels;
+    private ValueFormatter valueFormatter = new ValueFormatter() {
+    };
+    private final List<LimitLine> limitLines = new ArrayList<>();
+    private boolean drawGridLines = true;
+    private boolean drawAxisLine = true;
+
+    public void setAxisMinimum(float min) {
+        axisMinimum = min;
+    }
+
+    public float getAxisMinimum() {
+        return axisMinimum;
+    }
+
+    public void setAxisMaximum(float max) {
+        axisMaximum = max;
+    }
+
+    public float getAxisMaximum() {
+        return axisMaximum;
+    }
+
+    public void setLabelCount(int count, boolean force) {
+        labelCount = count;
+        forceLabels = force;
+    }
+
+    public int getLabelCount() {
+        return labelCount;
+    }
+
+    public boolean isForceLabelsEnabled() {
+        return forceLabels;
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
+    public void addLimitLine(LimitLine line) {
+        limitLines.add(line);
+    }
+
+    /** The live list, as in the library. */
+    public List<LimitLine> getLimitLines() {
+        return limitLines;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        drawGridLines = enabled;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return drawGridLines;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        drawAxisLine = enabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return drawAxisLine;
+    }
+
+    /** Not kept: nothing is drawn. */
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
+    }
+}
