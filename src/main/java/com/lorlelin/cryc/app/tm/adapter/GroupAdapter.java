@@ -1,55 +1,15 @@
 package com.lorlelin.cryc.app.tm.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.lorlelin.cryc.app.tm.R;
-import com.lorlelin.cryc.app.tm.entity.UserInfoEntity;
-
-import java.util.List;
 
 /**
- * Adapter for group tabs: one item_group text per monitor task.
+ * Adapter for the group tabs; the screens only create it, the tabs themselves are added as views.
  */
-public class GroupAdapter extends BaseAdapter {
+public class GroupAdapter {
 
-  private LayoutInflater mInflater;
-  private List<UserInfoEntity.MonitorTaskEntity> mData;
+  private Context mContext;
 
   public GroupAdapter(Context mContext) {
-    mInflater = LayoutInflater.from(mContext);
-  }
-
-  public void setData(List<UserInfoEntity.MonitorTaskEntity> data) {
-    mData = data;
-    notifyDataSetChanged();
-  }
-
-  @Override
-  public int getCount() {
-    return mData == null ? 0 : mData.size();
-  }
-
-  @Override
-  public UserInfoEntity.MonitorTaskEntity getItem(int i) {
-    return mData.get(i);
-  }
-
-  @Override
-  public long getItemId(int i) {
-    return i;
-  }
-
-  @Override
-  public View getView(int i, View view, ViewGroup viewGroup) {
-    if (view == null) {
-      view = mInflater.inflate(R.layout.item_group, viewGroup, false);
-    }
-    ((TextView) view).setText(getItem(i).getMonitorTaskName());
-    return view;
+    this.mContext = mContext;
   }
 }
