@@ -70,7 +70,7 @@ public class LorlelinApplication extends MultiDexApplication implements Applicat
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // The flag is refreshed only on resume and pause, from the count at that moment.
+        // The flag is refreshed on resume, pause and stop, from the count at that moment.
         isForeground();
     }
 
@@ -82,6 +82,7 @@ public class LorlelinApplication extends MultiDexApplication implements Applicat
     @Override
     public void onActivityStopped(Activity activity) {
         activityCount--;
+        isForeground();
     }
 
     @Override
