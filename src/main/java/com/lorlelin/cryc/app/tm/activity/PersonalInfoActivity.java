@@ -637,6 +637,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         }
         // The pre-warning icon overrides the temperature icon when both apply. Without any
         // warning, the button is hidden when an SOS exists and shows the normal icon otherwise.
+        mWarn.setVisibility(View.VISIBLE);
         if (data.canToWarn()) {
             if (data.hasTmp()) {
                 mWarn.setImageResource(R.drawable.ps_to_warn);

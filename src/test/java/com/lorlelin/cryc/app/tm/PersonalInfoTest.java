@@ -1,0 +1,237 @@
+package com.lorlelin.cryc.app.tm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.LimitLine;
+import com.google.gson.Gson;
+import com.lorlelin.cryc.app.tm.activity.GroupInfoActivity;
+import com.lorlelin.cryc.app.tm.activity.PersonalInfoActivity;
+import com.lorlelin.cryc.app.tm.activity.WarnInfoActivity;
+import com.lorlelin.cryc.app.tm.entity.PersonalInfoEntity;
+import com.lorlelin.cryc.app.tm.entity.UserInfoEntity;
+import com.lorlelin.cryc.app.tm.repository.ApiServer;
+import com.lorlelin.cryc.app.tm.util.DateUtil;
+import com.lorlelin.cryc.app.tm.util.WindowUtil;
+
+import org.jaaksi.pickerview.picker.TimePicker;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/** Job 10: Group info's member tap opens Personal info, as a user runs it against the server. */
+public class PersonalInfoTest extends AppTest {
+
+    private static final long HOUR = 3600000L;
+
+    /** Group info as StudentFragment's "more" opens it, then a tap on the member with this name. */
+    private ActivityController<PersonalInfoActivity> open(String name) {
+        login("teacher01", "abc123");
+        Bundle b = new Bundle();
+        b.putString("selectTaskId", "-1");
+        b.putParcelableArrayList("groups", new ArrayList<UserInfoEntity.MonitorTaskEntity>(
+                ApiServer.getApiService().getUserInfo().blockingFirst().getGroup()));
+        GroupInfoActivity group = Robolectric.buildActivity(GroupInfoActivity.class, new Intent().putExtras(b)).setup().get();
+        GridView grid = group.findViewById(R.id.gl_group);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (((TextView) item.findViewById(R.id.item_name)).getText().toString().equals(name)) {
+                tap(item.findViewById(R.id.lnl_zone));
+            }
+        }
+        Intent next = nextScreen(group);
+        assertEquals(PersonalInfoActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<PersonalInfoActivity> controller = Robolectric.buildActivity(PersonalInfoActivity.class, next).setup();
+        waitFor(() -> screen(controller.get()).contains(name));
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static String at(long time) {
+        return new SimpleDateFormat("yyyy年MM月dd日 HH时", Locale.getDefault()).format(new Date(time));
+    }
+
+    private static int entries(PersonalInfoActivity info) {
+        LineChart chart = info.findViewById(R.id.lc_tmp);
+        return chart.getData().getDataSetByIndex(0).getEntryCount();
+    }
+
+    /** Opens the start or end picker, picks the time and confirms, as the picker dialog does. */
+    private static void pick(PersonalInfoActivity info, int field, long time) throws Exception {
+        tap(info.findViewById(field));
+        Field picker = PersonalInfoActivity.class.getDeclaredField("mTimePicker");
+        picker.setAccessible(true);
+        ((TimePicker) picker.get(info)).setSelectedDate(time);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        tap(dialog.findViewById(R.id.txt_picker_confirm));
+    }
+
+    @Test
+    public void showsPersonChartTrackAndCalls() throws Exception {
+        ActivityController<PersonalInfoActivity> controller = open("李小红");
+        PersonalInfoActivity info = controller.get();
+        String shown = screen(info);
+        assertTrue(shown, shown.contains("[李小红] [2021030102] [三年级一班] [39.916337°N, 116.401419°E] [36.8℃]"));
+        assertTrue(shown, shown.contains("[SOS] [0] [体温报警] [0] [预警] [1]"));
+        assertEquals(R.drawable.gender_girl, shadowOf(((ImageView) info.findViewById(R.id.img_portrait)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, info.findViewById(R.id.ib_sos).getVisibility());
+        ImageButton warn = info.findViewById(R.id.ib_warn);
+        assertEquals(R.drawable.ps_to_pre, icon(warn));
+
+        // 24 h chart, then 7 days, under the 37.3 line
+        LineChart chart = info.findViewById(R.id.lc_tmp);
+        assertEquals(96, entries(info));
+        tap(info.findViewById(R.id.txt_week));
+        waitFor(() -> entries(info) == 96 * 7);
+        assertTrue(info.findViewById(R.id.txt_day).isEnabled());
+        LimitLine limit = chart.getAxisLeft().getLimitLines().get(0);
+        assertEquals(1, chart.getAxisLeft().getLimitLines().size());
+        assertTrue(limit.isEnabled() && limit.getLimit() == 37.3f);
+        tap(info.findViewById(R.id.txt_day));
+        assertEquals(96, entries(info));
+
+        // GPS track of the last 5 h, then of the range picked
+        AMap map = ((MapView) info.findViewById(R.id.mv_map)).getMap();
+        long end = DateUtil.getPickerEnd();
+        int fiveHours = ApiServer.getApiService().getPersonGps("102", end - 5 * HOUR, end).blockingFirst().size();
+        assertEquals(1, map.getPolylines().size());
+        assertEquals(fiveHours, map.getPolylines().get(0).getPoints().size());
+        pick(info, R.id.txt_end, end - 6 * HOUR);
+        assertEquals(info.getString(R.string.picker_hs), ((TextView) info.findViewById(R.id.txt_start)).getText().toString());
+        assertEquals(fiveHours, map.getPolylines().get(0).getPoints().size());
+        pick(info, R.id.txt_start, end - 24 * HOUR);
+        int picked = ApiServer.getApiService().getPersonGps("102", end - 24 * HOUR, end - 6 * HOUR).blockingFirst().size();
+        waitFor(() -> map.getPolylines().get(0).getPoints().size() == picked);
+        assertEquals(1, map.getMapScreenMarkers().size());
+        assertEquals(map.getPolylines().get(0).getPoints().get(picked - 1), map.getMapScreenMarkers().get(0).getPosition());
+        assertEquals(at(end - 24 * HOUR) + at(end - 6 * HOUR), ((TextView) info.findViewById(R.id.txt_start)).getText().toString()
+                + ((TextView) info.findViewById(R.id.txt_end)).getText());
+
+        // sliding panel
+        View panel = info.findViewById(R.id.sv_info);
+        tap(info.findViewById(R.id.img_slide));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(WindowUtil.getWindowHeight(info.getWindowManager()) - WindowUtil.dp2Px(info, 200), panel.getLayoutParams().height);
+        tap(info.findViewById(R.id.img_slide));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(info.findViewById(R.id.lnl_visible).getMeasuredHeight() + WindowUtil.dp2Px(info, 24), panel.getLayoutParams().height);
+
+        // call: permission first, then the number
+        tap(info.findViewById(R.id.img_phone));
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(info).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = dialer.activityInfo.name = "dialer";
+        shadowOf(info.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CALL, Uri.parse("tel:13800001002")), dialer);
+        tap(info.findViewById(R.id.img_phone));
+        Intent call = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800001002", call.getDataString());
+
+        // the warning button opens the pre-warning
+        tap(warn);
+        Intent next = nextScreen(info);
+        assertEquals(WarnInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("预警", next.getStringExtra("warnTabType"));
+        assertEquals(ApiServer.getApiService().getWarn("1").blockingFirst().get(0).getCollectId() + "", next.getStringExtra("collectId"));
+
+        // back from Warning info reloads the person
+        tap(info.findViewById(R.id.txt_week));
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> map.getPolylines().get(0).getPoints().size() == fiveHours && entries(info) == 96);
+        assertTrue(info.findViewById(R.id.txt_week).isEnabled());
+        tap(info.findViewById(R.id.img_back));
+        assertTrue(info.isFinishing());
+    }
+
+    private static int icon(View button) {
+        return shadowOf(((ImageButton) button).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Shows a person as the server would send it, with these warning records, number and critical value. */
+    private static void show(PersonalInfoActivity info, String collect, String mobile, float critical) {
+        info.displayViewData(new Gson().fromJson("{\"userId\":102,\"userName\":\"李小红\",\"btutcTime\":\"2021-03-05 08:09:10\",\"mobile\":\"" + mobile
+                + "\",\"temperatureThreshold\":" + critical + ",\"temperatureCollect\":[],\"gpsCollect\":[],\"userCollect\":{"
+                + collect + "}}", PersonalInfoEntity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void buttonsNumberAndCriticalLineFollowEachLoad() {
+        login("teacher01", "abc123");
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
+                new Intent().putExtra("userId", "102").putExtra("temperature", "36.8℃")).setup().get();
+        waitFor(() -> screen(info).contains("李小红"));
+        View sos = info.findViewById(R.id.ib_sos), warn = info.findViewById(R.id.ib_warn), phone = info.findViewById(R.id.img_phone);
+        List<LimitLine> limits = ((LineChart) info.findViewById(R.id.lc_tmp)).getAxisLeft().getLimitLines();
+
+        // an open SOS alone: its button opens it, the warning button hides; a wrong number can't be called;
+        // a critical value above 37.3 replaces the 37.3 line
+        show(info, "\"sosCollectId\":102005,\"alarmId\":66,\"sosNum\":1", "1380000100", 37.5f);
+        assertEquals(View.VISIBLE, sos.getVisibility());
+        assertEquals(R.drawable.ps_to_sos, icon(sos));
+        assertEquals(View.GONE, warn.getVisibility());
+        assertFalse(phone.isEnabled());
+        assertFalse(limits.get(0).isEnabled());
+        for (LimitLine line : limits.subList(1, limits.size())) {
+            assertTrue(line.isEnabled());
+            assertEquals("37.5℃", line.getLabel());
+        }
+        tap(sos);
+        Intent next = nextScreen(info);
+        assertEquals(WarnInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SOS报警 102005 66", next.getStringExtra("warnTabType") + " " + next.getStringExtra("collectId") + " " + next.getStringExtra("alarmId"));
+
+        // reloaded with the SOS read and nothing open: the normal warning button, which opens nothing
+        show(info, "\"alarmId\":0", "13800001002", 37.3f);
+        assertEquals(View.GONE, sos.getVisibility());
+        assertEquals(View.VISIBLE, warn.getVisibility());
+        assertEquals(R.drawable.ps_to_normal, icon(warn));
+        assertTrue(phone.isEnabled() && limits.get(0).isEnabled());
+        tap(warn);
+        assertEquals(null, nextScreen(info));
+
+        // a temperature alarm opens as such; with a pre-warning too, the pre-warning wins
+        show(info, "\"alarmCollectId\":102003,\"alarmNum\":1", "13800001002", 37.3f);
+        assertEquals(R.drawable.ps_to_warn, icon(warn));
+        tap(warn);
+        next = nextScreen(info);
+        assertEquals("体温报警 102003", next.getStringExtra("warnTabType") + " " + next.getStringExtra("collectId"));
+        show(info, "\"alarmCollectId\":102003,\"warningCollectId\":102002", "13800001002", 37.3f);
+        assertEquals(R.drawable.ps_to_pre, icon(warn));
+        tap(warn);
+        next = nextScreen(info);
+        assertEquals("预警 102002", next.getStringExtra("warnTabType") + " " + next.getStringExtra("collectId"));
+    }
+}
