@@ -1,0 +1,214 @@
+package com.lorlelin.cryc.app.tm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.lorlelin.cryc.app.tm.activity.MainActivity;
+import com.lorlelin.cryc.app.tm.activity.WarnInfoActivity;
+import com.lorlelin.cryc.app.tm.adapter.WarnAdapter;
+import com.lorlelin.cryc.app.tm.contract.WarnContract;
+import com.lorlelin.cryc.app.tm.entity.WarnBean;
+import com.lorlelin.cryc.app.tm.presenter.WarnPresenter;
+import com.lorlelin.cryc.app.tm.repository.ApiServer;
+import com.lorlelin.cryc.app.util.PreferencesUtil;
+import com.lorlelin.cryc.app.util.Util;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The rules under jobs 11 and 12: WarnPresenter, WarnAdapter, WarnBean's times, error paths. */
+@Config(qualifiers = "h1000dp")
+public class WarnRulesTest extends AppTest {
+
+    static class Shown implements WarnContract.View {
+        int code = -1;
+        SpannableString headline;
+
+        @Override
+        public void initWarnList(int type, List<WarnBean> warnBeans, SpannableString s) {
+            code = type;
+            headline = s;
+        }
+
+        @Override
+        public void showNetworkError(int v) {
+        }
+    }
+
+    private static Shown load(boolean handled, int type) {
+        Shown shown = new Shown();
+        WarnPresenter presenter = new WarnPresenter();
+        presenter.attachView(shown);
+        if (handled) {
+            presenter.getWarnHandled(new RxFragment() { }, type);
+        } else {
+            presenter.getWarnUnhandled(new RxFragment() { }, type);
+        }
+        waitFor(() -> shown.headline != null);
+        return shown;
+    }
+
+    /** The headline with its coloured part in brackets. */
+    private static String coloured(SpannableString s) {
+        ForegroundColorSpan[] spans = s.getSpans(0, s.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(0xFFF23A3A, spans[0].getForegroundColor());
+        StringBuilder text = new StringBuilder(s);
+        return text.insert(s.getSpanEnd(spans[0]), ']').insert(s.getSpanStart(spans[0]), '[').toString();
+    }
+
+    @Test
+    public void presenterGivesEachTypeItsListCodeAndHeadline() {
+        login("teacher01", "abc123");
+        String[] unhandled = {"11 [N]条体温预警", "12 24小时内新增[N]条体温告警", "14 [N]条SOS告警", "13 [N]条持续体温告警"};
+        for (int type = 1; type <= 4; type++) {
+            int n = ApiServer.getApiService().getWarn(type + "").blockingFirst().size();
+            Shown shown = load(false, type);
+            assertEquals(unhandled[type - 1].replace("N", n + ""), shown.code + " " + coloured(shown.headline));
+        }
+        String[] handled = {"21 [N]条历史体温预警", "22 [N]条历史体温告警", "23 [N]条历史SOS告警"};
+        for (int type = 1; type <= 3; type++) {
+            int n = ApiServer.getApiService().getWarnHandled(type + "").blockingFirst().size();
+            Shown shown = load(true, type);
+            assertEquals(handled[type - 1].replace("N", n + ""), shown.code + " " + coloured(shown.headline));
+        }
+
+    }
+
+    static String tooLong() {
+        char[] token = new char[500000];
+        Arrays.fill(token, 'a');
+        return new String(token);
+    }
+
+    private static WarnBean bean(String json) {
+        return new Gson().fromJson(json, WarnBean.class);
+    }
+
+    /** The row's cells as "text" (colour, weight, GONE when hidden). */
+    private static String row(int code, WarnBean bean) {
+        Context context = RuntimeEnvironment.getApplication();
+        LinearLayout row = (LinearLayout) new WarnAdapter(context, code, Arrays.asList(bean)).getView(0, null, new ListView(context));
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView cell = (TextView) row.getChildAt(i);
+            text.append(i == 0 ? "" : " | ").append(cell.getText());
+            if (i > 0) {
+                text.append(String.format(" #%06X", cell.getCurrentTextColor() & 0xFFFFFF));
+            }
+            if (((LinearLayout.LayoutParams) cell.getLayoutParams()).weight != 1) {
+                text.append(" w").append((int) ((LinearLayout.LayoutParams) cell.getLayoutParams()).weight);
+            }
+            if (cell.getVisibility() == View.GONE) {
+                text.append(" GONE");
+            }
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void adapterFillsColumnsByListCode() {
+        WarnBean b = bean("{userName:'甲',monitorTaskName:'一班',temperature:37.5,pastTime:90,"
+                + "alarmTime:'2024-03-05 08:07:09',status:'监测中',readUserName:'王老师'}");
+        assertEquals("甲 | 一班 #333333 | 37.5℃ #F5A623 | 1小时前 #666666", row(11, b));
+        assertEquals("甲 | 一班 #333333 | 37.5℃ #E53935 | 1小时前 #666666", row(12, b));
+        assertEquals("甲 | 一班 #333333 | 监测中 #8E44AD | 1天 #666666", row(13, b));
+        assertEquals("离线 #999999", row(13, bean("{status:'离线',pastTime:2880}")).split(" \\| ")[2]);
+        assertEquals("低电 #FF7043 | 2天 #666666", row(13, bean("{status:'低电',pastTime:2880}")).split(" \\| ", 3)[2]);
+        assertEquals("甲 | 一班 #333333 |  #333333 GONE | 1小时前 #666666", row(14, b));
+        assertEquals("甲 | 一班 #333333 | 37.5℃ #F5A623 | 03月05日 08:07 #666666 w2", row(21, b));
+        assertEquals("甲 | 一班 #333333 | 37.5℃ #E53935 | 03月05日 08:07 #666666 w2", row(22, b));
+        assertEquals("甲 | 一班 #333333 | 03月05日 08:07 #666666 w2 | 王老师 #666666", row(23, b));
+        assertEquals("--", row(23, bean("{alarmTime:'2024-03-05 08:07:09'}")).split(" \\| ")[3].split(" ")[0]);
+        assertEquals("甲 |  #333333 |  #333333 |  #666666", row(99, b));
+    }
+
+    @Test
+    public void pastTimesRoundDownToTheLargestUnit() {
+        String[] minutesPastLasting = {"-5 刚刚 1天", "0 刚刚 1天", "1 1分钟前 1天", "59 59分钟前 1天", "60 1小时前 1天",
+                "1439 23小时前 1天", "1440 1天前 1天", "2879 1天前 1天", "2880 2天前 2天", "10080 7天前 7天"};
+        for (String p : minutesPastLasting) {
+            WarnBean bean = bean("{pastTime:" + p.split(" ")[0] + "}");
+            assertEquals(p, p.split(" ")[0] + " " + bean.getPastTime() + " " + bean.getPastLastTime());
+        }
+    }
+
+    @Test
+    public void warningsShowEmptyAndErrorViewsAndRecoverOnPull() throws Exception {
+        MainActivity main = WarnTest.openWarnings("teacher02", "abc456");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.inc_empty).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.txt_num).getVisibility());
+        WarnTest.show(main, R.id.txt_new);
+        assertEquals("24小时内新增1条体温告警 | 姓名 所属组 体温 报警时间 | 周小杰 四年级一班 37.7℃ …前", WarnTest.rows(main));
+        assertEquals(View.GONE, main.findViewById(R.id.inc_empty).getVisibility());
+        String token = (String) PreferencesUtil.get(Util.getContext(), "token", "");
+
+        // The server refuses the token: its text is told, the old rows stay but no longer open.
+        PreferencesUtil.put(Util.getContext(), "token", "unknown");
+        tap(main.findViewById(R.id.txt_pre));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.inc_network).getVisibility());
+        ListView list = main.findViewById(R.id.lv_warns);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("呀，没有数据了!", ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen(main));
+
+        // The server drops the connection: the network-error view replaces the list.
+        PreferencesUtil.put(Util.getContext(), "token", tooLong());
+        tap(main.findViewById(R.id.txt_history));
+        waitFor(() -> main.findViewById(R.id.inc_network).getVisibility() == View.VISIBLE);
+        assertTrue(screen(main).contains("[网络错误，请下拉刷新]"));
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.txt_num).getVisibility());
+
+        PreferencesUtil.put(Util.getContext(), "token", token);
+        WarnTest.pull(main);
+        waitFor(() -> main.findViewById(R.id.inc_network).getVisibility() == View.GONE);
+        assertEquals("1条历史体温预警 | 姓名 所属组 体温 预警时间 | 周小杰 四年级一班 37.1℃ MM月dd日 HH:mm", WarnTest.rows(main));
+    }
+
+    @Test
+    public void warningInfoShowsReadStateOnlyForAnUnreadSos() {
+        login("teacher01", "abc123");
+        Intent pre = new Intent(RuntimeEnvironment.getApplication(), WarnInfoActivity.class)
+                .putExtra("warnTabType", "预警").putExtra("collectId", "102002").putExtra("alarmId", "1");
+        WarnInfoActivity info = Robolectric.buildActivity(WarnInfoActivity.class, pre).setup().get();
+        waitFor(() -> ((TextView) info.findViewById(R.id.txt_name)).length() > 0);
+        assertEquals(View.GONE, info.findViewById(R.id.txt_read).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.lnl_reader).getVisibility());
+        assertTrue(screen(info).contains("[李小红] [在线] [2021030102] [三年级一班]"));
+        assertTrue(screen(info).contains("[预警] [37.1℃]"));
+        ImageView portrait = info.findViewById(R.id.img_portrait);
+        assertEquals(R.drawable.gender_girl, shadowOf(portrait.getDrawable()).getCreatedFromResId());
+
+        // Already read: tapping the state asks nothing.
+        Intent read = new Intent(pre).putExtra("warnTabType", "SOS报警").putExtra("collectId", "106006")
+                .putExtra("alarmId", "7").putExtra("sosReadState", "已读").putExtra("sosHandler", "王老师");
+        WarnInfoActivity readInfo = Robolectric.buildActivity(WarnInfoActivity.class, read).setup().get();
+        waitFor(() -> ((TextView) readInfo.findViewById(R.id.txt_name)).length() > 0);
+        tap(readInfo.findViewById(R.id.txt_read));
+        assertNull(readInfo.getSupportFragmentManager().findFragmentByTag("read"));
+        assertTrue(screen(readInfo).contains("[已读] [查看人：] [王老师]"));
+    }
+}
