@@ -179,7 +179,7 @@ public class WarnBean {
      */
     public boolean isIn(Calendar startTime,Calendar endTime) {
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date time1 = simpleDateFormat.parse(btutcTime);
             Calendar data = Calendar.getInstance();
             data.setTime(time1);

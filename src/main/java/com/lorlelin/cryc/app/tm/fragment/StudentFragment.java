@@ -255,6 +255,7 @@ public class StudentFragment extends BaseFragment<StudentPresenter> implements S
                 mGroup.setText(mGroups.get(0).getMonitorTaskName());
             }
         }
+        points.clear();
         taskId = "-1";
         mPresenter.getStudentRelated(this, taskId);
     }
@@ -340,6 +341,9 @@ public class StudentFragment extends BaseFragment<StudentPresenter> implements S
             setMapMarkers(result.getWarnPre(), 3);
         }
         // If the map has not loaded yet, onMapLoaded draws these same points later.
+        if (mMarkers != null) {
+            mMarkers.removeFromMap();
+        }
         if (points.size() > 0) {
             mMarkers = new MarkerOverlay(mAMap, points, MarkerWarn.getCenterPoint(points));
             mMarkers.addToMap();
