@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -57,8 +57,9 @@ public class AppLauncher extends AppTest {
             return;
         }
         Activity main = Robolectric.buildActivity(MainActivity.class, nextScreen(login)).setup().get();
-        waitFor(() -> main.findViewById(R.id.txt_spy) != null
-                && ((TextView) main.findViewById(R.id.txt_spy)).getText().length() > 0);
+        // The overview's list gets its empty view when the figures of the user's groups come.
+        waitFor(() -> main.findViewById(R.id.lv_warns) != null
+                && ((ListView) main.findViewById(R.id.lv_warns)).getEmptyView() != null);
         System.out.println(screen(main));
     }
 }

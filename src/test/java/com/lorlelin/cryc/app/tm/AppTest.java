@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorlelin.cryc.app.retrofit2.IdeaApi;
 import com.lorlelin.cryc.app.tm.model.LoginModel;
 import com.lorlelin.cryc.app.tm.repository.ApiServer;
+import com.lorlelin.cryc.app.tm.repository.ApiService;
 import com.lorlelin.cryc.app.util.PreferencesUtil;
 import com.lorlelin.cryc.app.util.Util;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -47,6 +50,28 @@ public abstract class AppTest {
         String token = ApiServer.getApiService().login(new LoginModel(username, password)).blockingFirst().getToken();
         PreferencesUtil.put(Util.getContext(), "token", token);
         PreferencesUtil.put(Util.getContext(), "username", username);
+    }
+
+    /** Steps of a test that may throw. */
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the app's own service pointed at a local port where no server listens. */
+    protected static void withoutServer(Steps steps) throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        Field service = ApiServer.class.getDeclaredField("sApiService");
+        service.setAccessible(true);
+        Object server = ApiServer.getApiService();
+        service.set(null, IdeaApi.getApiService(ApiService.class, "http://127.0.0.1:" + port + "/haep/app/"));
+        try {
+            steps.run();
+        } finally {
+            service.set(null, server);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from io threads). */

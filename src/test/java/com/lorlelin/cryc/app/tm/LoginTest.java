@@ -16,12 +16,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lorlelin.cryc.app.retrofit2.IdeaApi;
 import com.lorlelin.cryc.app.tm.activity.LoginActivity;
 import com.lorlelin.cryc.app.tm.activity.MainActivity;
 import com.lorlelin.cryc.app.tm.activity.ProtocolActivity;
 import com.lorlelin.cryc.app.tm.repository.ApiServer;
-import com.lorlelin.cryc.app.tm.repository.ApiService;
 import com.lorlelin.cryc.app.util.PreferencesUtil;
 import com.lorlelin.cryc.app.util.Util;
 
@@ -30,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 
 /** Jobs 3 to 5: the login form, the protocol and logging in against the server. */
 public class LoginTest extends AppTest {
@@ -161,21 +157,11 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
 
         // no server: the app's own service pointed at a local port that nothing listens on
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Field service = ApiServer.class.getDeclaredField("sApiService");
-        service.setAccessible(true);
-        Object server = ApiServer.getApiService();
-        service.set(null, IdeaApi.getApiService(ApiService.class, "http://127.0.0.1:" + port + "/haep/app/"));
-        try {
+        withoutServer(() -> {
             open();
             loginAs("teacher02", "abc456");
             assertEquals("网络错误", error());
             assertFalse(login.isFinishing());
-        } finally {
-            service.set(null, server);
-        }
+        });
     }
 }

@@ -28,16 +28,12 @@ import com.lorlelin.cryc.app.tm.activity.PersonalInfoActivity;
 import com.lorlelin.cryc.app.tm.custom.CenterScrollView;
 import com.lorlelin.cryc.app.tm.model.MarkerWarn;
 import com.lorlelin.cryc.app.tm.repository.ApiServer;
-import com.lorlelin.cryc.app.tm.repository.ApiService;
-import com.lorlelin.cryc.app.retrofit2.IdeaApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,7 +53,9 @@ public class OverviewTest extends AppTest {
     private static ActivityController<MainActivity> overview(String user, String password) {
         login(user, password);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> main.get().findViewById(R.id.txt_spy) != null && text(main.get(), R.id.txt_spy).length() > 0);
+        // The cards show 0 until the figures come; the list gets its empty view with them.
+        waitFor(() -> main.get().findViewById(R.id.lv_warns) != null
+                && ((ListView) main.get().findViewById(R.id.lv_warns)).getEmptyView() != null);
         return main;
     }
 
@@ -231,20 +229,10 @@ public class OverviewTest extends AppTest {
     public void groupInfoShowsNetworkErrorWhenTheServerFails() throws Exception {
         GroupInfoActivity info = groupInfo(overview("teacher02", "abc456").get());
         GridView grid = info.findViewById(R.id.gl_group);
-        Field service = ApiServer.class.getDeclaredField("sApiService");
-        service.setAccessible(true);
-        Object server = service.get(null);
-        int port;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            port = closed.getLocalPort();
-        }
-        try {
-            service.set(null, IdeaApi.getApiService(ApiService.class, "http://127.0.0.1:" + port + "/haep/app/"));
+        withoutServer(() -> {
             pull(info);
             waitFor(() -> info.findViewById(R.id.inc_network).getVisibility() == View.VISIBLE);
-        } finally {
-            service.set(null, server);
-        }
+        });
         System.out.println(screen(info));
         assertEquals(View.GONE, grid.getVisibility());
         assertFalse(((SwipeRefreshLayout) info.findViewById(R.id.srl_refresh)).isRefreshing());

@@ -95,12 +95,6 @@ public class WarnRulesTest extends AppTest {
 
     }
 
-    static String tooLong() {
-        char[] token = new char[500000];
-        Arrays.fill(token, 'a');
-        return new String(token);
-    }
-
     private static WarnBean bean(String json) {
         return new Gson().fromJson(json, WarnBean.class);
     }
@@ -174,15 +168,16 @@ public class WarnRulesTest extends AppTest {
         assertEquals("呀，没有数据了!", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(main));
 
-        // The server drops the connection: the network-error view replaces the list.
-        PreferencesUtil.put(Util.getContext(), "token", tooLong());
-        tap(main.findViewById(R.id.txt_history));
-        waitFor(() -> main.findViewById(R.id.inc_network).getVisibility() == View.VISIBLE);
+        // The server can't be reached: the network-error view replaces the list.
+        PreferencesUtil.put(Util.getContext(), "token", token);
+        withoutServer(() -> {
+            tap(main.findViewById(R.id.txt_history));
+            waitFor(() -> main.findViewById(R.id.inc_network).getVisibility() == View.VISIBLE);
+        });
         assertTrue(screen(main).contains("[网络错误，请下拉刷新]"));
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.txt_num).getVisibility());
 
-        PreferencesUtil.put(Util.getContext(), "token", token);
         WarnTest.pull(main);
         waitFor(() -> main.findViewById(R.id.inc_network).getVisibility() == View.GONE);
         assertEquals("1条历史体温预警 | 姓名 所属组 体温 预警时间 | 周小杰 四年级一班 37.1℃ MM月dd日 HH:mm", WarnTest.rows(main));
