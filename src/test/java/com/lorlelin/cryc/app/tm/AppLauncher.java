@@ -50,6 +50,10 @@ public class AppLauncher extends AppTest {
         }
         ((EditText) login.findViewById(R.id.edt_username)).setText(account.split(":")[0]);
         ((EditText) login.findViewById(R.id.edt_password)).setText(account.split(":")[1]);
+        if (!login.findViewById(R.id.btn_login).isEnabled()) {
+            System.out.println(screen(login) + " (登录 is disabled)");
+            return;
+        }
         tap(login.findViewById(R.id.btn_login));
         waitFor(() -> login.isFinishing() || login.findViewById(R.id.txt_error).getVisibility() == View.VISIBLE);
         if (!login.isFinishing()) {

@@ -90,9 +90,9 @@ public abstract class AppTest {
         }
     }
 
-    /** Taps a view as a user does and lets the main looper run what the tap posted. */
+    /** Taps a view as a user does (only a shown, enabled one) and lets the main looper run what the tap posted. */
     protected static void tap(View view) {
-        view.performClick();
+        shadowOf(view).checkedPerformClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -62,8 +62,8 @@ public class PersonalInfoTest extends AppTest {
         GroupInfoActivity group = Robolectric.buildActivity(GroupInfoActivity.class, new Intent().putExtras(b)).setup().get();
         GridView grid = group.findViewById(R.id.gl_group);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
             if (((TextView) item.findViewById(R.id.item_name)).getText().toString().equals(name)) {
                 tap(item.findViewById(R.id.lnl_zone));
             }
