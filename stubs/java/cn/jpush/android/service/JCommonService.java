@@ -1,5 +1,5 @@
 // Stand-in for JPush's JCommonService (the JPush client SDK is not served here): the push service
-// that JPushInterface.init starts.
+// that the app extends and declares, and JPushInterface.init starts.
 package cn.jpush.android.service;
 
 import android.app.Service;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
-import cn.jpush.android.service.JCommonService;
+import com.lorlelin.cryc.app.tm.service.HealthService;
 
 /**
  * Jobs 6, 7, 13 and 14: the main screen after logging in, the update, My and the push message.
@@ -136,7 +136,7 @@ public class MainTest extends AppTest {
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             started.add(service.getComponent().getClassName());
         }
-        assertTrue(started.contains(JCommonService.class.getName()));
+        assertTrue(started.contains(HealthService.class.getName()));
         List<String> logged = logged();
         main("teacher02", "abc456");
         assertTrue(logged.contains("gotResult 0===13912340002"));

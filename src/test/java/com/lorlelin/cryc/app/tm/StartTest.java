@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.Arrays;
 
-import cn.jpush.android.service.JCommonService;
+import com.lorlelin.cryc.app.tm.service.HealthService;
 
 /**
  * Job 1 and 2, and the app's start: the launcher intent of the manifest opens WelcomeActivity
@@ -58,7 +58,7 @@ public class StartTest extends AppTest {
     @Test
     public void startsUpAsksPermissionsAndOffersNotificationSettings() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(JCommonService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(HealthService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertSame(app, Util.getContext());
 
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
