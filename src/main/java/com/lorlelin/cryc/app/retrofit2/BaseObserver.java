@@ -32,6 +32,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
                 || e instanceof RemoteLoginExpiredException || e instanceof NoDataExceptionException) {
             // 服务器返回的错误码，提示 ErrorCode 中对应的文字
             ToastUtil.show(e.getMessage());
+            onException(ExceptionReason.SERVER_ERROR);
         } else if (e instanceof HttpException) {
             onException(ExceptionReason.BAD_NETWORK);
         } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
@@ -65,6 +66,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
             case PARSE_ERROR:
                 ToastUtil.show(R.string.parse_error);
                 break;
+            case SERVER_ERROR:
+                // 文字已在 onError 中提示
+                break;
             default:
                 ToastUtil.show(R.string.unknown_error);
                 break;
@@ -77,5 +81,6 @@ public abstract class BaseObserver<T> implements Observer<T> {
         CONNECT_ERROR,
         CONNECT_TIMEOUT,
         UNKNOWN_ERROR,
+        SERVER_ERROR,
     }
 }

@@ -1,6 +1,7 @@
 package com.lorlelin.cryc.app.tm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.lorlelin.cryc.app.tm.activity.MainActivity;
@@ -155,32 +158,28 @@ public class WarnRulesTest extends AppTest {
         WarnTest.show(main, R.id.txt_new);
         assertEquals("24小时内新增1条体温告警 | 姓名 所属组 体温 报警时间 | 周小杰 四年级一班 37.7℃ …前", WarnTest.rows(main));
         assertEquals(View.GONE, main.findViewById(R.id.inc_empty).getVisibility());
-        String token = (String) PreferencesUtil.get(Util.getContext(), "token", "");
-
-        // The server refuses the token: its text is told, the old rows stay but no longer open.
-        PreferencesUtil.put(Util.getContext(), "token", "unknown");
-        tap(main.findViewById(R.id.txt_pre));
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, main.findViewById(R.id.inc_network).getVisibility());
-        ListView list = main.findViewById(R.id.lv_warns);
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        assertEquals("呀，没有数据了!", ShadowToast.getTextOfLatestToast());
-        assertNull(nextScreen(main));
-
         // The server can't be reached: the network-error view replaces the list.
-        PreferencesUtil.put(Util.getContext(), "token", token);
         withoutServer(() -> {
             tap(main.findViewById(R.id.txt_history));
             waitFor(() -> main.findViewById(R.id.inc_network).getVisibility() == View.VISIBLE);
         });
         assertTrue(screen(main).contains("[网络错误，请下拉刷新]"));
-        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.lv_warns).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.txt_num).getVisibility());
 
         WarnTest.pull(main);
         waitFor(() -> main.findViewById(R.id.inc_network).getVisibility() == View.GONE);
         assertEquals("1条历史体温预警 | 姓名 所属组 体温 预警时间 | 周小杰 四年级一班 37.1℃ MM月dd日 HH:mm", WarnTest.rows(main));
+
+        // The server refuses the token for a pull: its text is told once, the spinner stops and
+        // the network-error view replaces the list.
+        PreferencesUtil.put(Util.getContext(), "token", "unknown");
+        WarnTest.pull(main);
+        waitFor(() -> main.findViewById(R.id.inc_network).getVisibility() == View.VISIBLE);
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.srl_refresh)).isRefreshing());
+        assertEquals("账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, main.findViewById(R.id.lv_warns).getVisibility());
     }
 
     @Test
@@ -190,8 +189,7 @@ public class WarnRulesTest extends AppTest {
                 .putExtra("warnTabType", "预警").putExtra("collectId", "102002").putExtra("alarmId", "1");
         WarnInfoActivity info = Robolectric.buildActivity(WarnInfoActivity.class, pre).setup().get();
         waitFor(() -> ((TextView) info.findViewById(R.id.txt_name)).length() > 0);
-        assertEquals(View.GONE, info.findViewById(R.id.txt_read).getVisibility());
-        assertEquals(View.GONE, info.findViewById(R.id.lnl_reader).getVisibility());
+        assertFalse(screen(info).contains("[处理状态]"));
         assertTrue(screen(info).contains("[李小红] [在线] [2021030102] [三年级一班]"));
         assertTrue(screen(info).contains("[预警] [37.1℃]"));
         ImageView portrait = info.findViewById(R.id.img_portrait);

@@ -172,7 +172,6 @@ public class WarnInfoActivity extends BaseActivity<WarnInfoPresenter> implements
             mHandler.setText(getIntent().getStringExtra("sosHandler"));
             mReadTime.setText(getIntent().getStringExtra("sosReadTime"));
         } else {
-            mReadState.setVisibility(View.GONE);
             mReadLayout.setVisibility(View.GONE);
         }
         initChart();
