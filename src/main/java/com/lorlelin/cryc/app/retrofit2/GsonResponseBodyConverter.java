@@ -35,7 +35,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Obje
             } else if (baseEntity.getCode() == ErrorCode.REMOTE_LOGIN) {// 异地登陆
                 throw new RemoteLoginExpiredException(baseEntity.getCode(), baseEntity.getMsg());
             } else if (baseEntity.getCode() == ErrorCode.ACCOUNT_ERROR_4 || baseEntity.getCode() == ErrorCode.ACCOUNT_ERROR_5) {//用户名或密码错误
-                throw new LoginExpiredException(baseEntity.getCode(), baseEntity.getMsg());
+                throw new LoginExpiredException(baseEntity.getCode(), "账号或密码错误");
             } else if (baseEntity.getCode() != ErrorCode.SUCCESS) {
                 throw new ServerResponseException(baseEntity.getCode(), baseEntity.getMsg());
             }

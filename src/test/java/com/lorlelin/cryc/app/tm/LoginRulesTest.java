@@ -128,7 +128,7 @@ public class LoginRulesTest extends AppTest {
             RuntimeException account = convertFails("{\"code\":" + code + ",\"msg\":\"用户名或密码错误\"}");
             assertEquals(code, ((LoginExpiredException) account).getErrorCode());
             assertEquals("请求失败，错误码：" + code, account.getMessage());
-            assertEquals("用户名或密码错误", account.getCause().getMessage());
+            assertEquals("账号或密码错误", account.getCause().getMessage());
         }
 
         RuntimeException other = convertFails("{\"code\":-1,\"msg\":\"timeout\"}");

@@ -152,7 +152,7 @@ public class LoginTest extends AppTest {
     public void failedLoginShowsItsErrorUnderTheForm() throws Exception {
         open();
         loginAs("teacher02", "abc999");
-        assertEquals("用户名或密码错误", error());
+        assertEquals("账号或密码错误", error());
         assertEquals("", PreferencesUtil.get(Util.getContext(), "token", "x"));
         assertFalse(login.isFinishing());
 
