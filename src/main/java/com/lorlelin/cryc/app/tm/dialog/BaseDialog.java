@@ -12,8 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.lorlelin.cryc.app.tm.R;
-
 /**
  * Base of the app's dialogs: inflates initLayout, binds its views, then calls initView. Buttons
  * report to mListener.
@@ -22,12 +20,6 @@ public abstract class BaseDialog extends DialogFragment {
 
     protected OnButtonClickListener mListener;
     private Unbinder mUnbinder;
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, R.style.MyDialog);
-    }
 
     @Nullable
     @Override
