@@ -22,21 +22,21 @@ import com.lorlelin.cryc.app.tm.R;
 public class WarnFragment_ViewBinding implements Unbinder {
   private WarnFragment target;
 
-  private View viewCurrent;
+  private View mCurrentView;
 
-  private View viewHistory;
+  private View mHistoryView;
 
-  private View viewPre;
+  private View mPreView;
 
-  private View viewNew;
+  private View mNewView;
 
-  private View viewLast;
+  private View mLastView;
 
-  private View viewSos;
+  private View mSosView;
 
-  private View viewUnread;
+  private View mUnreadView;
 
-  private View viewRead;
+  private View mReadView;
 
   public WarnFragment_ViewBinding(final WarnFragment target, View source) {
     this.target = target;
@@ -45,7 +45,7 @@ public class WarnFragment_ViewBinding implements Unbinder {
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.txt_current, "field 'mCurrent' and method 'selectTabType'");
     target.mCurrent = Utils.castView(view, R.id.txt_current, "field 'mCurrent'", TextView.class);
-    viewCurrent = view;
+    mCurrentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class WarnFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_history, "field 'mHistory' and method 'selectTabType'");
     target.mHistory = Utils.castView(view, R.id.txt_history, "field 'mHistory'", TextView.class);
-    viewHistory = view;
+    mHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class WarnFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_pre, "field 'mPre' and method 'selectWarnType'");
     target.mPre = Utils.castView(view, R.id.txt_pre, "field 'mPre'", TextView.class);
-    viewPre = view;
+    mPreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class WarnFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_new, "field 'mNew' and method 'selectWarnType'");
     target.mNew = Utils.castView(view, R.id.txt_new, "field 'mNew'", TextView.class);
-    viewNew = view;
+    mNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class WarnFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_last, "field 'mLast' and method 'selectWarnType'");
     target.mLast = Utils.castView(view, R.id.txt_last, "field 'mLast'", TextView.class);
-    viewLast = view;
+    mLastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class WarnFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_sos, "field 'mSos' and method 'selectWarnType'");
     target.mSos = Utils.castView(view, R.id.txt_sos, "field 'mSos'", TextView.class);
-    viewSos = view;
+    mSosView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class WarnFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_unread, "field 'mUnread' and method 'selectSosType'");
     target.mUnread = Utils.castView(view, R.id.txt_unread, "field 'mUnread'", TextView.class);
-    viewUnread = view;
+    mUnreadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class WarnFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_read, "field 'mRead' and method 'selectSosType'");
     target.mRead = Utils.castView(view, R.id.txt_read, "field 'mRead'", TextView.class);
-    viewRead = view;
+    mReadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,21 +159,21 @@ public class WarnFragment_ViewBinding implements Unbinder {
     target.mNetWork = null;
 
     // The anonymous listeners hold the fragment, so they are cleared here.
-    viewCurrent.setOnClickListener(null);
-    viewCurrent = null;
-    viewHistory.setOnClickListener(null);
-    viewHistory = null;
-    viewPre.setOnClickListener(null);
-    viewPre = null;
-    viewNew.setOnClickListener(null);
-    viewNew = null;
-    viewLast.setOnClickListener(null);
-    viewLast = null;
-    viewSos.setOnClickListener(null);
-    viewSos = null;
-    viewUnread.setOnClickListener(null);
-    viewUnread = null;
-    viewRead.setOnClickListener(null);
-    viewRead = null;
+    mCurrentView.setOnClickListener(null);
+    mCurrentView = null;
+    mHistoryView.setOnClickListener(null);
+    mHistoryView = null;
+    mPreView.setOnClickListener(null);
+    mPreView = null;
+    mNewView.setOnClickListener(null);
+    mNewView = null;
+    mLastView.setOnClickListener(null);
+    mLastView = null;
+    mSosView.setOnClickListener(null);
+    mSosView = null;
+    mUnreadView.setOnClickListener(null);
+    mUnreadView = null;
+    mReadView.setOnClickListener(null);
+    mReadView = null;
   }
 }
