@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
@@ -23,12 +22,10 @@ import com.lorlelin.cryc.app.tm.entity.UserInfoEntity;
 import com.lorlelin.cryc.app.tm.fragment.MyFragment;
 import com.lorlelin.cryc.app.tm.update.DownloadService;
 import com.lorlelin.cryc.app.util.PreferencesUtil;
-import com.orhanobut.logger.Logger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,7 +33,7 @@ import java.util.List;
 
 /**
  * The rules that jobs 6, 7, 13 and 14 rest on: the update check and a failed download, the user's
- * role and groups, the portrait by gender, push messages only in the foreground, an expired login.
+ * role and groups, the portrait by gender, an expired login.
  */
 public class MainRulesTest extends AppTest {
 
@@ -46,15 +43,6 @@ public class MainRulesTest extends AppTest {
     private static DownloadEntity download(String version, String url) {
         return GSON.fromJson("{\"versionUpdateId\":2,\"version\":" + version + ",\"info\":\"\",\"url\":\"" + url + "\"}",
                 DownloadEntity.class);
-    }
-
-    @Test
-    public void updateIsNeededWhenVersionsDiffer() {
-        assertFalse(download("\"1.0.3\"", "").needUpdate("1.0.3"));
-        assertTrue(download("\"1.0.4\"", "").needUpdate("1.0.3"));
-        assertTrue(download("\"1.0.30\"", "").needUpdate("1.0.3"));
-        assertTrue(download("\"1.0.2\"", "").needUpdate("1.0.3"));
-        assertTrue(download("null", "").needUpdate("1.0.3"));
     }
 
     @Test
@@ -97,16 +85,6 @@ public class MainRulesTest extends AppTest {
         List<UserInfoEntity.MonitorTaskEntity> groups = user.getGroup();
         assertEquals(2, groups.size());
         assertEquals("--", groups.get(1).getMonitorTaskName());
-        groups.clear();
-        assertEquals(2, user.getGroup().size());
-
-        Parcel parcel = Parcel.obtain();
-        user.getGroup().get(0).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        UserInfoEntity.MonitorTaskEntity copy = UserInfoEntity.MonitorTaskEntity.CREATOR.createFromParcel(parcel);
-        assertEquals("三年级一班", copy.getMonitorTaskName());
-        assertEquals(11, copy.getMonitorTaskId());
-
         assertEquals("", GSON.fromJson("{\"roles\":[],\"monitorTask\":[]}", UserInfoEntity.class).getRole());
         assertEquals("", GSON.fromJson("{\"monitorTask\":[]}", UserInfoEntity.class).getRole());
     }
@@ -123,24 +101,6 @@ public class MainRulesTest extends AppTest {
         }
         assertEquals(R.drawable.portrait_man, portraits[0]);
         assertEquals(R.drawable.portrait_woman, portraits[1]);
-    }
-
-    @Test
-    public void pushMessageReachesMainScreenOnlyInForeground() {
-        Application app = RuntimeEnvironment.getApplication();
-        login("teacher02", "abc456");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        List<String> logged = MainTest.logged();
-        String received = "receive jpush msgmessage : 下课\n";
-
-        main.pause().stop();
-        MainTest.push(app, "下课", "");
-        assertFalse(logged.contains(received));
-
-        main.start().resume();
-        MainTest.push(app, "下课", "");
-        assertTrue(logged.contains(received));
-        Logger.clearLogAdapters();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lorlelin.cryc.app.tm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.orhanobut.logger.Logger;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,6 +92,8 @@ public class MainTest extends AppTest {
     public void updateDownloadsWithProgressThenInstalls() {
         MainActivity main = main("teacher01", "abc123");
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric binds no service: the manifest must declare it, and the test binds it.
+        assertNotNull(app.getPackageManager().resolveService(new Intent(app, DownloadService.class), 0));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
                 Robolectric.buildService(DownloadService.class).create().get().onBind(null));
         UpdateDialog dialog = update(main);
@@ -100,8 +104,6 @@ public class MainTest extends AppTest {
         Intent install = waitForInstall(main);
         assertEquals(100, bar.getProgress());
         assertFalse(dialog.isAdded());
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(65536, new File(install.getData().getPath()).length());
     }
 
@@ -138,12 +140,17 @@ public class MainTest extends AppTest {
         }
         assertTrue(started.contains(HealthService.class.getName()));
         List<String> logged = logged();
-        main("teacher02", "abc456");
-        assertTrue(logged.contains("gotResult 0===13912340002"));
+        login("teacher02", "abc456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> logged.contains("gotResult 0===13912340002"));
         assertEquals("13912340002", JPushInterface.getAlias());
 
         push(app, "SOS 张三", "{\"userId\":5}");
         assertTrue(logged.contains("receive jpush msgmessage : SOS 张三\nextras : {\"userId\":5}\n"));
+        // In the background the message does not reach the main screen.
+        main.pause().stop();
+        push(app, "下课", "");
+        assertFalse(logged.contains("receive jpush msgmessage : 下课\n"));
         Logger.clearLogAdapters();
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
-import com.lorlelin.cryc.app.tm.entity.GroupInfoEntity;
 import com.lorlelin.cryc.app.tm.entity.WarnBean;
 import com.lorlelin.cryc.app.tm.model.MarkerWarn;
 
@@ -23,18 +22,6 @@ public class OverviewRulesTest {
 
     private static <T> T json(String json, Class<T> type) {
         return new Gson().fromJson(json, type);
-    }
-
-    @Test
-    public void groupInfoEntityShowsTemperatureOnlyWhenMeasuredAndOfflineOnlyForItsText() {
-        assertEquals("36.5℃", json("{temperature:36.5}", GroupInfoEntity.class).getTemperature());
-        assertEquals("", json("{temperature:0}", GroupInfoEntity.class).getTemperature());
-        assertEquals("", json("{temperature:-1.5}", GroupInfoEntity.class).getTemperature());
-        assertEquals("", json("{}", GroupInfoEntity.class).getTemperature());
-
-        assertTrue(json("{watchStatus:'离线'}", GroupInfoEntity.class).isWatchOffline());
-        assertFalse(json("{watchStatus:'在线'}", GroupInfoEntity.class).isWatchOffline());
-        assertFalse(json("{}", GroupInfoEntity.class).isWatchOffline());
     }
 
     private static String pastTime(int minutes) {

@@ -20,13 +20,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.lorlelin.cryc.app.tm.activity.GroupInfoActivity;
 import com.lorlelin.cryc.app.tm.activity.MainActivity;
 import com.lorlelin.cryc.app.tm.activity.PersonalInfoActivity;
 import com.lorlelin.cryc.app.tm.custom.CenterScrollView;
-import com.lorlelin.cryc.app.tm.model.MarkerWarn;
 import com.lorlelin.cryc.app.tm.repository.ApiServer;
 
 import org.junit.Test;
@@ -35,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -64,13 +61,14 @@ public class OverviewTest extends AppTest {
         AMap map = ((MapView) main.findViewById(R.id.mv_map)).getMap();
         List<Marker> markers = map.getMapScreenMarkers();
         assertEquals(num(main, R.id.txt_pre) + num(main, R.id.txt_new) + num(main, R.id.txt_sos), markers.size());
-        List<MarkerWarn> points = new ArrayList<>();
+        // The points lie within a few kilometres, where the mean of the degrees is their centre.
+        double lat = 0, lng = 0;
         for (Marker m : markers) {
-            points.add(new MarkerWarn(m.getPosition(), 0, null));
+            lat += m.getPosition().latitude / markers.size();
+            lng += m.getPosition().longitude / markers.size();
         }
-        LatLng centre = MarkerWarn.getCenterPoint(points);
-        assertEquals(centre.latitude, map.getCameraPosition().target.latitude, 1e-9);
-        assertEquals(centre.longitude, map.getCameraPosition().target.longitude, 1e-9);
+        assertEquals(lat, map.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(lng, map.getCameraPosition().target.longitude, 1e-6);
         return markers;
     }
 

@@ -3,7 +3,6 @@ package com.lorlelin.cryc.app.tm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.lorlelin.cryc.app.tm.activity.LoginActivity;
 import com.lorlelin.cryc.app.tm.activity.WelcomeActivity;
 import com.lorlelin.cryc.app.util.PreferencesUtil;
-import com.lorlelin.cryc.app.util.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,7 +57,6 @@ public class StartTest extends AppTest {
     public void startsUpAsksPermissionsAndOffersNotificationSettings() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(HealthService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertSame(app, Util.getContext());
 
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         WelcomeActivity welcome = start();

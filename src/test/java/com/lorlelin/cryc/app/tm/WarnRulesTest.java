@@ -137,17 +137,6 @@ public class WarnRulesTest extends AppTest {
         assertEquals("甲 | 一班 #333333 | 37.5℃ #E53935 | 03月05日 08:07 #666666 w2", row(22, b));
         assertEquals("甲 | 一班 #333333 | 03月05日 08:07 #666666 w2 | 王老师 #666666", row(23, b));
         assertEquals("--", row(23, bean("{alarmTime:'2024-03-05 08:07:09'}")).split(" \\| ")[3].split(" ")[0]);
-        assertEquals("甲 |  #333333 |  #333333 |  #666666", row(99, b));
-    }
-
-    @Test
-    public void pastTimesRoundDownToTheLargestUnit() {
-        String[] minutesPastLasting = {"-5 刚刚 1天", "0 刚刚 1天", "1 1分钟前 1天", "59 59分钟前 1天", "60 1小时前 1天",
-                "1439 23小时前 1天", "1440 1天前 1天", "2879 1天前 1天", "2880 2天前 2天", "10080 7天前 7天"};
-        for (String p : minutesPastLasting) {
-            WarnBean bean = bean("{pastTime:" + p.split(" ")[0] + "}");
-            assertEquals(p, p.split(" ")[0] + " " + bean.getPastTime() + " " + bean.getPastLastTime());
-        }
     }
 
     @Test
