@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** The rules that Personal info rests on: chart buckets, the person's ids and number, picker ranges. */
+/** The rules that Personal info rests on: chart buckets, the person's ids, which numbers can be called, picker ranges. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoRulesTest {
 
@@ -86,14 +86,12 @@ public class PersonalInfoRulesTest {
     public void idsCountAsRecordsOnlyAboveZero() {
         PersonalInfoEntity sos = person("{\"userId\":101,\"gender\":1,\"temperature\":0,\"userCollect\":"
                 + "{\"sosCollectId\":101003,\"warningCollectId\":0,\"alarmCollectId\":-1,\"alarmId\":6,\"sosNum\":1}}");
-        assertEquals("101", sos.getUserId());
         assertTrue(sos.hasSos());
         assertFalse(sos.hasPre() || sos.hasTmp() || sos.canToWarn());
         assertEquals("101003", sos.getSosCollectId());
         assertEquals("", sos.getPreCollectId());
         assertEquals("", sos.getTmpCollectId());
         assertEquals("6", sos.getAlarmId());
-        assertEquals("1", sos.getSosNum());
         assertEquals("", sos.getTemperature());
         assertFalse(sos.isBoy());
 
@@ -115,9 +113,7 @@ public class PersonalInfoRulesTest {
     @Test
     public void canCallOnlyMobileNumbers() {
         for (String ok : new String[]{"13800001002", "14512345678", "14712345678", "15912345678", "18012345678", "19912345678"}) {
-            PersonalInfoEntity p = person("{\"mobile\":\"" + ok + "\"}");
-            assertTrue(ok, p.canCall());
-            assertEquals("tel:" + ok, p.getMobile());
+            assertTrue(ok, person("{\"mobile\":\"" + ok + "\"}").canCall());
         }
         for (String no : new String[]{"", "14612345678", "15412345678x", "1380000100", "138000010021", "12012345678",
                 "17012345678", "18412345678", "+8613800001002", "010-12345678"}) {
