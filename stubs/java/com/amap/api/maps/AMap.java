@@ -3,7 +3,6 @@
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
@@ -21,8 +20,7 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    // The SDK's default view: Beijing at zoom 10.
-    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10);
+    private CameraPosition camera;
     private OnMapLoadedListener loadedListener;
     private boolean loaded;
 
@@ -48,23 +46,18 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(this, options);
+        Polyline polyline = new Polyline(options);
         polylines.add(polyline);
         return polyline;
     }
 
-    /** Called by Marker.remove and Polyline.remove. */
-    public void removeOverlay(Object overlay) {
-        markers.remove(overlay);
-        polylines.remove(overlay);
+    /** Called by Marker.remove. */
+    public void removeOverlay(Marker marker) {
+        markers.remove(marker);
     }
 
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera);
-    }
-
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
     }
 
     public CameraPosition getCameraPosition() {

@@ -3,19 +3,9 @@
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 
 public class CameraUpdateFactory {
-
-    public static CameraUpdate newLatLngZoom(final LatLng target, final float zoom) {
-        return new CameraUpdate() {
-            @Override
-            CameraPosition apply(CameraPosition current) {
-                return new CameraPosition(target, zoom);
-            }
-        };
-    }
 
     /**
      * Centres on the bounds and picks the largest zoom (3..19) whose 360°/2^zoom view holds the

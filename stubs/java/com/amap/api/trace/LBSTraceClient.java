@@ -14,10 +14,6 @@ import java.util.List;
 
 public class LBSTraceClient {
 
-    public static final int TYPE_AMAP = 1;
-    public static final int TYPE_GPS = 2;
-    public static final int TYPE_BAIDU = 3;
-
     private static LBSTraceClient instance;
 
     public LBSTraceClient(Context context) {

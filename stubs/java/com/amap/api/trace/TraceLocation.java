@@ -1,14 +1,11 @@
 // Stand-in for the AMap trace SDK's TraceLocation (online trace correction can't run here): one
-// recorded GPS fix.
+// recorded GPS fix; only its position is kept, as the track is not corrected here.
 package com.amap.api.trace;
 
 public class TraceLocation {
 
     private double latitude;
     private double longitude;
-    private float speed;
-    private float bearing;
-    private long time;
 
     public double getLatitude() {
         return latitude;
@@ -26,27 +23,12 @@ public class TraceLocation {
         this.longitude = longitude;
     }
 
-    public float getSpeed() {
-        return speed;
-    }
-
     public void setSpeed(float speed) {
-        this.speed = speed;
-    }
-
-    public float getBearing() {
-        return bearing;
     }
 
     public void setBearing(float bearing) {
-        this.bearing = bearing;
-    }
-
-    public long getTime() {
-        return time;
     }
 
     public void setTime(long time) {
-        this.time = time;
     }
 }

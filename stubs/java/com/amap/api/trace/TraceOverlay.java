@@ -12,7 +12,7 @@ import java.util.List;
 public class TraceOverlay {
 
     private final AMap map;
-    private final PolylineOptions options = new PolylineOptions().width(40);
+    private final PolylineOptions options = new PolylineOptions();
     private Polyline polyline;
     private int distance;
 

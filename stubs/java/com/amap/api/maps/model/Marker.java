@@ -1,5 +1,5 @@
-// Stand-in for the AMap 3D map SDK's Marker (the SDK can't run here): a marker on an AMap, with
-// the options it was added with copied in.
+// Stand-in for the AMap 3D map SDK's Marker (the SDK can't run here): a marker on an AMap at the
+// position it was added with.
 package com.amap.api.maps.model;
 
 import com.amap.api.maps.AMap;
@@ -8,19 +8,10 @@ public class Marker {
 
     private final AMap map;
     private LatLng position;
-    private final BitmapDescriptor icon;
-    private final String title;
-    private final String snippet;
-    private final boolean infoWindowEnable;
-    private boolean infoWindowShown;
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
         position = options.getPosition();
-        icon = options.getIcon();
-        title = options.getTitle();
-        snippet = options.getSnippet();
-        infoWindowEnable = options.isInfoWindowEnable();
     }
 
     public LatLng getPosition() {
@@ -31,24 +22,8 @@ public class Marker {
         this.position = position;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
+    /** Not kept: no info window is shown here. */
     public void showInfoWindow() {
-        infoWindowShown = infoWindowEnable;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     public void remove() {

@@ -1,49 +1,12 @@
-// Stand-in for the AMap 3D map SDK's MarkerOptions (the SDK can't run here): what a marker is
-// made of.
+// Stand-in for the AMap 3D map SDK's MarkerOptions (the SDK can't run here): where a marker goes.
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
 
     private LatLng position;
-    private BitmapDescriptor icon;
-    private String title;
-    private String snippet;
-    private boolean draggable;
-    private boolean flat;
-    private boolean infoWindowEnable = true;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
-        return this;
-    }
-
-    public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
-        return this;
-    }
-
-    public MarkerOptions title(String title) {
-        this.title = title;
-        return this;
-    }
-
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
-        return this;
-    }
-
-    public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
-        return this;
-    }
-
-    public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
-        return this;
-    }
-
-    public MarkerOptions infoWindowEnable(boolean enable) {
-        infoWindowEnable = enable;
         return this;
     }
 
@@ -51,27 +14,28 @@ public class MarkerOptions {
         return position;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
+    // Look settings are not kept: nothing is drawn.
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        return this;
     }
 
-    public String getTitle() {
-        return title;
+    public MarkerOptions title(String title) {
+        return this;
     }
 
-    public String getSnippet() {
-        return snippet;
+    public MarkerOptions snippet(String snippet) {
+        return this;
     }
 
-    public boolean isDraggable() {
-        return draggable;
+    public MarkerOptions draggable(boolean draggable) {
+        return this;
     }
 
-    public boolean isFlat() {
-        return flat;
+    public MarkerOptions setFlat(boolean flat) {
+        return this;
     }
 
-    public boolean isInfoWindowEnable() {
-        return infoWindowEnable;
+    public MarkerOptions infoWindowEnable(boolean enable) {
+        return this;
     }
 }

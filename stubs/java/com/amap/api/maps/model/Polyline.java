@@ -2,23 +2,15 @@
 // copy of its points.
 package com.amap.api.maps.model;
 
-import com.amap.api.maps.AMap;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class Polyline {
 
-    private final AMap map;
     private List<LatLng> points;
-    private final float width;
-    private final int color;
 
-    public Polyline(AMap map, PolylineOptions options) {
-        this.map = map;
+    public Polyline(PolylineOptions options) {
         points = new ArrayList<>(options.getPoints());
-        width = options.getWidth();
-        color = options.getColor();
     }
 
     public void setPoints(List<LatLng> points) {
@@ -27,17 +19,5 @@ public class Polyline {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public void remove() {
-        map.removeOverlay(this);
     }
 }

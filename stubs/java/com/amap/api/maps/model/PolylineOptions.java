@@ -1,5 +1,5 @@
-// Stand-in for the AMap 3D map SDK's PolylineOptions (the SDK can't run here): the points and
-// style of a line.
+// Stand-in for the AMap 3D map SDK's PolylineOptions (the SDK can't run here): the points of a
+// line.
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -8,9 +8,6 @@ import java.util.List;
 public class PolylineOptions {
 
     private final List<LatLng> points = new ArrayList<>();
-    private float width = 10;
-    private int color = 0xff000000;
-    private BitmapDescriptor customTexture;
 
     public PolylineOptions add(LatLng... added) {
         for (LatLng p : added) {
@@ -26,35 +23,21 @@ public class PolylineOptions {
         return this;
     }
 
-    public PolylineOptions width(float width) {
-        this.width = width;
-        return this;
-    }
-
-    public PolylineOptions color(int color) {
-        this.color = color;
-        return this;
-    }
-
-    public PolylineOptions setCustomTexture(BitmapDescriptor texture) {
-        customTexture = texture;
-        return this;
-    }
-
     /** The live list: changing it changes these options. */
     public List<LatLng> getPoints() {
         return points;
     }
 
-    public float getWidth() {
-        return width;
+    // Look settings are not kept: nothing is drawn.
+    public PolylineOptions width(float width) {
+        return this;
     }
 
-    public int getColor() {
-        return color;
+    public PolylineOptions color(int color) {
+        return this;
     }
 
-    public BitmapDescriptor getCustomTexture() {
-        return customTexture;
+    public PolylineOptions setCustomTexture(BitmapDescriptor texture) {
+        return this;
     }
 }

@@ -12,9 +12,6 @@ import java.util.Locale;
 
 public class GeocodeSearch {
 
-    public static final String AMAP = "autonavi";
-    public static final String GPS = "gps";
-
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);
 
@@ -37,7 +34,7 @@ public class GeocodeSearch {
         LatLonPoint p = query.getPoint();
         String text = String.format(Locale.US, "%.6f°%s, %.6f°%s", Math.abs(p.getLatitude()), p.getLatitude() < 0 ? "S" : "N",
                 Math.abs(p.getLongitude()), p.getLongitude() < 0 ? "W" : "E");
-        final RegeocodeResult result = new RegeocodeResult(query, new RegeocodeAddress(text));
+        final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(text));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,5 @@
-// Stand-in for the AMap search SDK's RegeocodeQuery (online geocoding can't run here): the point,
-// search radius in metres and coordinate type of a reverse-geocoding request.
+// Stand-in for the AMap search SDK's RegeocodeQuery (online geocoding can't run here): the point
+// of a reverse-geocoding request.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -7,24 +7,13 @@ import com.amap.api.services.core.LatLonPoint;
 public class RegeocodeQuery {
 
     private final LatLonPoint point;
-    private final float radius;
-    private final String latLonType;
 
+    /** radius and latLonType are not kept: the address is made from the point alone. */
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
-        this.radius = radius;
-        this.latLonType = latLonType;
     }
 
     public LatLonPoint getPoint() {
         return point;
-    }
-
-    public float getRadius() {
-        return radius;
-    }
-
-    public String getLatLonType() {
-        return latLonType;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's LineChart (the chart renderer is not served here): a plain View
-// that keeps the data, axes, legend, marker and settings the app gives it and draws nothing.
+// that keeps the data, axes, legend and marker the app gives it and draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -12,9 +12,8 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
-public class LineChart extends View implements LineDataProvider {
+public class LineChart extends View {
 
     private final Description description = new Description();
     private final Legend legend = new Legend();
@@ -23,12 +22,6 @@ public class LineChart extends View implements LineDataProvider {
     private final YAxis axisRight = new YAxis();
     private LineData data;
     private MarkerView marker;
-    private String noDataText = "No chart data available.";
-    private boolean dragEnabled = true;
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,11 +55,6 @@ public class LineChart extends View implements LineDataProvider {
         return data;
     }
 
-    @Override
-    public LineData getLineData() {
-        return data;
-    }
-
     /** The real chart recomputes its axis ranges here; nothing is drawn, so it only redraws. */
     public void notifyDataSetChanged() {
         invalidate();
@@ -80,24 +68,14 @@ public class LineChart extends View implements LineDataProvider {
         return marker;
     }
 
-    public void setNoDataText(String text) {
-        noDataText = text;
-    }
-
-    public String getNoDataText() {
-        return noDataText;
-    }
-
-    // Touch and look settings: nothing is drawn or touched here, so only drag is kept.
+    // Touch and look settings are not kept: nothing is drawn or touched here.
     public void setTouchEnabled(boolean enabled) {
     }
 
-    public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
+    public void setNoDataText(String text) {
     }
 
-    public boolean isDragEnabled() {
-        return dragEnabled;
+    public void setDragEnabled(boolean enabled) {
     }
 
     public void setScaleEnabled(boolean enabled) {

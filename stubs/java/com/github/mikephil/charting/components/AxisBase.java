@@ -11,13 +11,9 @@ public abstract class AxisBase extends ComponentBase {
 
     private float axisMinimum;
     private float axisMaximum;
-    private int labelCount = 6;
-    private boolean forceLabels;
-    private ValueFormatter valueFormatter = new ValueFormatter() {
-    };
+    private int labelCount;
+    private ValueFormatter valueFormatter;
     private final List<LimitLine> limitLines = new ArrayList<>();
-    private boolean drawGridLines = true;
-    private boolean drawAxisLine = true;
 
     public void setAxisMinimum(float min) {
         axisMinimum = min;
@@ -35,17 +31,13 @@ public abstract class AxisBase extends ComponentBase {
         return axisMaximum;
     }
 
+    /** force is not kept: nothing is drawn. */
     public void setLabelCount(int count, boolean force) {
         labelCount = count;
-        forceLabels = force;
     }
 
     public int getLabelCount() {
         return labelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
@@ -65,23 +57,13 @@ public abstract class AxisBase extends ComponentBase {
         return limitLines;
     }
 
+    // Look settings are not kept: nothing is drawn.
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        drawAxisLine = enabled;
     }
 
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
-    }
-
-    /** Not kept: nothing is drawn. */
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
     }
 }

@@ -2,13 +2,9 @@
 // chart part has.
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-
 public abstract class ComponentBase {
 
     private boolean enabled = true;
-    private int textColor = Color.BLACK;
-    private float textSize = 10f;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -18,19 +14,10 @@ public abstract class ComponentBase {
         return enabled;
     }
 
+    // Look settings are not kept: nothing is drawn.
     public void setTextColor(int color) {
-        textColor = color;
-    }
-
-    public int getTextColor() {
-        return textColor;
     }
 
     public void setTextSize(float size) {
-        textSize = size;
-    }
-
-    public float getTextSize() {
-        return textSize;
     }
 }

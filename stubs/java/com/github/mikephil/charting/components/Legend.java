@@ -4,42 +4,24 @@ package com.github.mikephil.charting.components;
 public class Legend extends ComponentBase {
 
     public enum LegendForm {
-        NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE
+        NONE
     }
 
     public enum LegendHorizontalAlignment {
-        LEFT, CENTER, RIGHT
+        LEFT
     }
 
     public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
+        TOP
     }
 
-    private LegendForm form = LegendForm.SQUARE;
-    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
-
+    // Look settings are not kept: nothing is drawn.
     public void setForm(LegendForm form) {
-        this.form = form;
-    }
-
-    public LegendForm getForm() {
-        return form;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
-        horizontalAlignment = alignment;
-    }
-
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return horizontalAlignment;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
-        verticalAlignment = alignment;
-    }
-
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return verticalAlignment;
     }
 }

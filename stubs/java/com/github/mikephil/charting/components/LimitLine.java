@@ -5,14 +5,11 @@ package com.github.mikephil.charting.components;
 public class LimitLine extends ComponentBase {
 
     public enum LimitLabelPosition {
-        LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM
+        RIGHT_TOP
     }
 
     private final float limit;
     private final String label;
-    private float lineWidth = 2f;
-    private boolean dashed;
-    private LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
 
     public LimitLine(float limit, String label) {
         this.limit = limit;
@@ -27,27 +24,13 @@ public class LimitLine extends ComponentBase {
         return label;
     }
 
+    // Look settings are not kept: nothing is drawn.
     public void setLineWidth(float width) {
-        lineWidth = width;
-    }
-
-    public float getLineWidth() {
-        return lineWidth;
     }
 
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
-        dashed = true;
-    }
-
-    public boolean isDashedLineEnabled() {
-        return dashed;
     }
 
     public void setLabelPosition(LimitLabelPosition position) {
-        labelPosition = position;
-    }
-
-    public LimitLabelPosition getLabelPosition() {
-        return labelPosition;
     }
 }

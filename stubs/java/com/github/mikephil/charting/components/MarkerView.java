@@ -13,19 +13,13 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 public class MarkerView extends RelativeLayout {
 
-    private LineChart chart;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
+    /** Not kept: the marker is not drawn over the chart here. */
     public void setChartView(LineChart chart) {
-        this.chart = chart;
-    }
-
-    public LineChart getChartView() {
-        return chart;
     }
 
     /** Lays the marker out again at its wrapped size for the new content. */

@@ -22,10 +22,6 @@ public class LineData {
         return dataSets.get(index);
     }
 
-    public List<ILineDataSet> getDataSets() {
-        return dataSets;
-    }
-
     /** The real data recomputes its min/max here; nothing here depends on them. */
     public void notifyDataChanged() {
     }

@@ -1,8 +1,6 @@
-// Stand-in for MPAndroidChart's LineDataProvider (the chart renderer is not served here).
+// Stand-in for MPAndroidChart's LineDataProvider (the chart renderer is not served here): the
+// chart a fill formatter is asked for; nothing asks here.
 package com.github.mikephil.charting.interfaces.dataprovider;
 
-import com.github.mikephil.charting.data.LineData;
-
 public interface LineDataProvider {
-    LineData getLineData();
 }
