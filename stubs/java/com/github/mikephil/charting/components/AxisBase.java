@@ -31,7 +31,7 @@ public abstract class AxisBase extends ComponentBase {
         return axisMaximum;
     }
 
-    /** force is not kept: nothing is drawn. */
+    /** force is not kept: the labels always run evenly from the minimum to the maximum. */
     public void setLabelCount(int count, boolean force) {
         labelCount = count;
     }

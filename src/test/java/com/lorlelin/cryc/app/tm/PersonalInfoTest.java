@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -13,6 +14,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -23,6 +26,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.Gson;
 import com.lorlelin.cryc.app.tm.activity.GroupInfoActivity;
 import com.lorlelin.cryc.app.tm.activity.PersonalInfoActivity;
@@ -37,6 +41,7 @@ import org.jaaksi.pickerview.picker.TimePicker;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -80,6 +85,26 @@ public class PersonalInfoTest extends AppTest {
         return new SimpleDateFormat("yyyy年MM月dd日 HH时", Locale.getDefault()).format(new Date(time));
     }
 
+    /** The 24 h chart's x labels when it was loaded at this time: HH:mm of quarter hours 0, 19, 38, 57, 76 and 95 from 24 h before. */
+    private static List<String> quarterHours(long loaded) {
+        List<String> times = new ArrayList<>();
+        for (int i : new int[] {0, 19, 38, 57, 76, 95}) {
+            times.add(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(loaded - 24 * HOUR + i * 15 * 60000L)));
+        }
+        return times;
+    }
+
+    /** A finger's tap at this share of the view's width, through the screen as a user's. */
+    private static void touch(View view, float share) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            ((Activity) view.getContext()).dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + share * view.getWidth(), at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int entries(PersonalInfoActivity info) {
         LineChart chart = info.findViewById(R.id.lc_tmp);
         return chart.getData().getDataSetByIndex(0).getEntryCount();
@@ -97,7 +122,9 @@ public class PersonalInfoTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")  // a phone tall enough that the slid-up panel shows the chart
     public void showsPersonChartTrackAndCalls() throws Exception {
+        long opened = System.currentTimeMillis();
         ActivityController<PersonalInfoActivity> controller = open("李小红");
         PersonalInfoActivity info = controller.get();
         String shown = screen(info);
@@ -108,9 +135,10 @@ public class PersonalInfoTest extends AppTest {
         ImageButton warn = info.findViewById(R.id.ib_warn);
         assertEquals(R.drawable.ps_to_pre, icon(warn));
 
-        // 24 h chart, then 7 days, under the 37.3 line
+        // 24 h chart, then 7 days, under the 37.3 line; 6 x labels: the times of quarter hours 0, 19, .. 76 and 95
         LineChart chart = info.findViewById(R.id.lc_tmp);
         assertEquals(96, entries(info));
+        assertTrue(chart.getXLabels().toString(), chart.getXLabels().equals(quarterHours(opened)) || chart.getXLabels().equals(quarterHours(System.currentTimeMillis())));
         tap(info.findViewById(R.id.txt_week));
         waitFor(() -> entries(info) == 96 * 7);
         assertTrue(info.findViewById(R.id.txt_day).isEnabled());
@@ -142,6 +170,16 @@ public class PersonalInfoTest extends AppTest {
         tap(info.findViewById(R.id.img_slide));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(WindowUtil.getWindowHeight(info.getWindowManager()) - WindowUtil.dp2Px(info, 200), panel.getLayoutParams().height);
+        // a tap on the chart's highest reading (37.1, under the line) shows it in the marker
+        ILineDataSet readings = chart.getData().getDataSetByIndex(0);
+        int top = 0;
+        for (int i = 0; i < 96; i++) {
+            top = readings.getEntryForIndex(i).getY() > readings.getEntryForIndex(top).getY() ? i : top;
+        }
+        touch(chart, (top + 0.2f) / 96);
+        TextView marker = chart.getMarker().findViewById(R.id.txt_marker);
+        assertEquals("37.1℃", marker.getText().toString());
+        assertEquals(info.getResources().getColor(R.color.tmp_n), marker.getCurrentTextColor());
         tap(info.findViewById(R.id.img_slide));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(info.findViewById(R.id.lnl_visible).getMeasuredHeight() + WindowUtil.dp2Px(info, 24), panel.getLayoutParams().height);
