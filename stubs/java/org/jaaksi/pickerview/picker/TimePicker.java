@@ -1,6 +1,8 @@
 // Stand-in for pickerview's TimePicker (the picker library is not served here): one column per
-// type bit (year, month, day, hour, minute); keeps the selected date within the range set and hands
-// it to OnTimeSelectListener when the dialog is confirmed.
+// type bit (year, month, day, hour, minute); a step of a column moves the selected date by one of
+// its units (a column set to circulate wraps around within the next larger unit, e.g. hour 23 to 0
+// of the same day), kept within the range set; hands the date to OnTimeSelectListener when the
+// dialog is confirmed.
 package org.jaaksi.pickerview.picker;
 
 import android.content.Context;
@@ -49,6 +51,27 @@ public class TimePicker extends BasePicker {
                 }
             }
         }
+    }
+
+    /**
+     * Moves the selected date by step units of the column's field.
+     */
+    private void step(PickerView pickerView, int step) {
+        int type = (int) pickerView.getTag();
+        int field = 0;
+        for (int j = 0; j < TYPES.length; j++) {
+            if (TYPES[j] == type) {
+                field = FIELDS[j];
+            }
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(mSelectedDate);
+        if (pickerView.isCirculation()) {
+            c.roll(field, step);
+        } else {
+            c.add(field, step);
+        }
+        setSelectedDate(c.getTimeInMillis());
     }
 
     public Date getSelectedDate() {
@@ -125,7 +148,14 @@ public class TimePicker extends BasePicker {
             picker.mEndDate = mEndDate;
             for (int type : TYPES) {
                 if ((mType & type) != 0) {
-                    picker.mPickerViews.add(picker.createPickerView(type));
+                    PickerView pickerView = picker.createPickerView(type);
+                    pickerView.setOnStepListener(new PickerView.OnStepListener() {
+                        @Override
+                        public void onStep(PickerView view, int step) {
+                            picker.step(view, step);
+                        }
+                    });
+                    picker.mPickerViews.add(pickerView);
                 }
             }
             picker.setSelectedDate(mSelectedDate);

@@ -13,7 +13,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -33,13 +35,11 @@ import com.lorlelin.cryc.app.tm.repository.ApiServer;
 import com.lorlelin.cryc.app.tm.util.DateUtil;
 import com.lorlelin.cryc.app.tm.util.WindowUtil;
 
-import org.jaaksi.pickerview.picker.TimePicker;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,14 +85,17 @@ public class PersonalInfoTest extends AppTest {
         return chart.getData().getDataSetByIndex(0).getEntryCount();
     }
 
-    /** Opens the start or end picker, picks the time and confirms, as the picker dialog does. */
-    private static void pick(PersonalInfoActivity info, int field, long time) throws Exception {
+    /** Opens the start or end picker, taps its day column's upper half (a day back) or lower half (a day on), confirms. */
+    private static void pick(PersonalInfoActivity info, int field, int days) {
         tap(info.findViewById(field));
-        Field picker = PersonalInfoActivity.class.getDeclaredField("mTimePicker");
-        picker.setAccessible(true);
-        ((TimePicker) picker.get(info)).setSelectedDate(time);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        View day = ((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.frm_picker)).getChildAt(0)).getChildAt(2);
+        assertTrue(day.isShown());
+        for (int i = 0; i < Math.abs(days); i++) {
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                day.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, day.getWidth() / 2f, day.getHeight() * (days < 0 ? 0.25f : 0.75f), 0));
+            }
+        }
         tap(dialog.findViewById(R.id.txt_picker_confirm));
     }
 
@@ -120,21 +123,21 @@ public class PersonalInfoTest extends AppTest {
         tap(info.findViewById(R.id.txt_day));
         assertEquals(96, entries(info));
 
-        // GPS track of the last 5 h, then of the range picked
+        // GPS track of the last 5 h, then of the range picked: the end picker opens at 7 d - 1 h back, the start one 1 h before the end
         AMap map = ((MapView) info.findViewById(R.id.mv_map)).getMap();
         long end = DateUtil.getPickerEnd();
         int fiveHours = ApiServer.getApiService().getPersonGps("102", end - 5 * HOUR, end).blockingFirst().size();
         assertEquals(1, map.getPolylines().size());
         assertEquals(fiveHours, map.getPolylines().get(0).getPoints().size());
-        pick(info, R.id.txt_end, end - 6 * HOUR);
+        pick(info, R.id.txt_end, 6);
         assertEquals(info.getString(R.string.picker_hs), ((TextView) info.findViewById(R.id.txt_start)).getText().toString());
         assertEquals(fiveHours, map.getPolylines().get(0).getPoints().size());
-        pick(info, R.id.txt_start, end - 24 * HOUR);
-        int picked = ApiServer.getApiService().getPersonGps("102", end - 24 * HOUR, end - 6 * HOUR).blockingFirst().size();
+        pick(info, R.id.txt_start, -1);
+        int picked = ApiServer.getApiService().getPersonGps("102", end - 48 * HOUR, end - 23 * HOUR).blockingFirst().size();
         waitFor(() -> map.getPolylines().get(0).getPoints().size() == picked);
         assertEquals(1, map.getMapScreenMarkers().size());
         assertEquals(map.getPolylines().get(0).getPoints().get(picked - 1), map.getMapScreenMarkers().get(0).getPosition());
-        assertEquals(at(end - 24 * HOUR) + at(end - 6 * HOUR), ((TextView) info.findViewById(R.id.txt_start)).getText().toString()
+        assertEquals(at(end - 48 * HOUR) + at(end - 23 * HOUR), ((TextView) info.findViewById(R.id.txt_start)).getText().toString()
                 + ((TextView) info.findViewById(R.id.txt_end)).getText());
 
         // sliding panel
