@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,6 +39,7 @@ import com.lorlelin.cryc.app.tm.util.WindowUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -149,15 +151,16 @@ public class PersonalInfoTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(info.findViewById(R.id.lnl_visible).getMeasuredHeight() + WindowUtil.dp2Px(info, 24), panel.getLayoutParams().height);
 
-        // call: permission first, then the number
-        tap(info.findViewById(R.id.img_phone));
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(info).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        // call: the permission is asked, and once Android grants it the number is called
         ResolveInfo dialer = new ResolveInfo();
         dialer.activityInfo = new ActivityInfo();
         dialer.activityInfo.packageName = dialer.activityInfo.name = "dialer";
         shadowOf(info.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CALL, Uri.parse("tel:13800001002")), dialer);
         tap(info.findViewById(R.id.img_phone));
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800001002", call.getDataString());

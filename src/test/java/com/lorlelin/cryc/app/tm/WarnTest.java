@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -167,12 +169,15 @@ public class WarnTest extends AppTest {
         assertTrue(norm(screen(info)).endsWith("[处理状态] [已读] [查看人：] [王老师] [查看时间：] [yyyy年MM月dd日 HH:mm]"));
         waitFor(() -> info.getSupportFragmentManager().findFragmentByTag("readSuccess") == null);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ResolveInfo dialer = new ResolveInfo();  // the phone's dialer
         dialer.activityInfo = new ActivityInfo();
         dialer.activityInfo.packageName = dialer.activityInfo.name = "dialer";
         shadowOf(info.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CALL, Uri.parse("tel:13800001001")), dialer);
-        tap(info.findViewById(R.id.img_phone));
+        tap(info.findViewById(R.id.img_phone));  // asks for the permission; Android grants it
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800001001", call.getDataString());
