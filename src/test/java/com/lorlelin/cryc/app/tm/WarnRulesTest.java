@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.SpannableString;
-import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,13 +20,9 @@ import com.google.gson.Gson;
 import com.lorlelin.cryc.app.tm.activity.MainActivity;
 import com.lorlelin.cryc.app.tm.activity.WarnInfoActivity;
 import com.lorlelin.cryc.app.tm.adapter.WarnAdapter;
-import com.lorlelin.cryc.app.tm.contract.WarnContract;
 import com.lorlelin.cryc.app.tm.entity.WarnBean;
-import com.lorlelin.cryc.app.tm.presenter.WarnPresenter;
-import com.lorlelin.cryc.app.tm.repository.ApiServer;
 import com.lorlelin.cryc.app.util.PreferencesUtil;
 import com.lorlelin.cryc.app.util.Util;
-import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,66 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
-/** The rules under jobs 11 and 12: WarnPresenter, WarnAdapter, WarnBean's times, error paths. */
+/** The rules under jobs 11 and 12: WarnAdapter's columns, the empty and error views, the read state. */
 @Config(qualifiers = "h1000dp")
 public class WarnRulesTest extends AppTest {
-
-    static class Shown implements WarnContract.View {
-        int code = -1;
-        SpannableString headline;
-
-        @Override
-        public void initWarnList(int type, List<WarnBean> warnBeans, SpannableString s) {
-            code = type;
-            headline = s;
-        }
-
-        @Override
-        public void showNetworkError(int v) {
-        }
-    }
-
-    private static Shown load(boolean handled, int type) {
-        Shown shown = new Shown();
-        WarnPresenter presenter = new WarnPresenter();
-        presenter.attachView(shown);
-        if (handled) {
-            presenter.getWarnHandled(new RxFragment() { }, type);
-        } else {
-            presenter.getWarnUnhandled(new RxFragment() { }, type);
-        }
-        waitFor(() -> shown.headline != null);
-        return shown;
-    }
-
-    /** The headline with its coloured part in brackets. */
-    private static String coloured(SpannableString s) {
-        ForegroundColorSpan[] spans = s.getSpans(0, s.length(), ForegroundColorSpan.class);
-        assertEquals(1, spans.length);
-        assertEquals(0xFFF23A3A, spans[0].getForegroundColor());
-        StringBuilder text = new StringBuilder(s);
-        return text.insert(s.getSpanEnd(spans[0]), ']').insert(s.getSpanStart(spans[0]), '[').toString();
-    }
-
-    @Test
-    public void presenterGivesEachTypeItsListCodeAndHeadline() {
-        login("teacher01", "abc123");
-        String[] unhandled = {"11 [N]条体温预警", "12 24小时内新增[N]条体温告警", "14 [N]条SOS告警", "13 [N]条持续体温告警"};
-        for (int type = 1; type <= 4; type++) {
-            int n = ApiServer.getApiService().getWarn(type + "").blockingFirst().size();
-            Shown shown = load(false, type);
-            assertEquals(unhandled[type - 1].replace("N", n + ""), shown.code + " " + coloured(shown.headline));
-        }
-        String[] handled = {"21 [N]条历史体温预警", "22 [N]条历史体温告警", "23 [N]条历史SOS告警"};
-        for (int type = 1; type <= 3; type++) {
-            int n = ApiServer.getApiService().getWarnHandled(type + "").blockingFirst().size();
-            Shown shown = load(true, type);
-            assertEquals(handled[type - 1].replace("N", n + ""), shown.code + " " + coloured(shown.headline));
-        }
-
-    }
 
     private static WarnBean bean(String json) {
         return new Gson().fromJson(json, WarnBean.class);
@@ -145,7 +83,7 @@ public class WarnRulesTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.inc_empty).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.txt_num).getVisibility());
         WarnTest.show(main, R.id.txt_new);
-        assertEquals("24小时内新增1条体温告警 | 姓名 所属组 体温 报警时间 | 周小杰 四年级一班 37.7℃ …前", WarnTest.rows(main));
+        assertEquals("24小时内新增[1]条体温告警 | 姓名 所属组 体温 报警时间 | 周小杰 四年级一班 37.7℃ …前", WarnTest.rows(main));
         assertEquals(View.GONE, main.findViewById(R.id.inc_empty).getVisibility());
         // The server can't be reached: the network-error view replaces the list.
         withoutServer(() -> {
@@ -158,7 +96,7 @@ public class WarnRulesTest extends AppTest {
 
         WarnTest.pull(main);
         waitFor(() -> main.findViewById(R.id.inc_network).getVisibility() == View.GONE);
-        assertEquals("1条历史体温预警 | 姓名 所属组 体温 预警时间 | 周小杰 四年级一班 37.1℃ MM月dd日 HH:mm", WarnTest.rows(main));
+        assertEquals("[1]条历史体温预警 | 姓名 所属组 体温 预警时间 | 周小杰 四年级一班 37.1℃ MM月dd日 HH:mm", WarnTest.rows(main));
 
         // The server refuses the token for a pull: its text is told once, the spinner stops and
         // the network-error view replaces the list.

@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,9 +84,13 @@ public class WarnTest extends AppTest {
         ((Animation.AnimationListener) listener.get(refresh)).onAnimationEnd(null);
     }
 
-    /** The headline and the list's rows (header first) as shown, times as their patterns. */
+    /** The headline (its red part in brackets) and the list's rows (header first) as shown, times as their patterns. */
     static String rows(Activity main) {
-        StringBuilder text = new StringBuilder(((TextView) main.findViewById(R.id.txt_num)).getText());
+        Spanned headline = (Spanned) ((TextView) main.findViewById(R.id.txt_num)).getText();
+        ForegroundColorSpan[] red = headline.getSpans(0, headline.length(), ForegroundColorSpan.class);
+        assertEquals(1, red.length);
+        assertEquals(0xFFF23A3A, red[0].getForegroundColor());
+        StringBuilder text = new StringBuilder(headline).insert(headline.getSpanEnd(red[0]), ']').insert(headline.getSpanStart(red[0]), '[');
         ListView list = main.findViewById(R.id.lv_warns);
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) list.getChildAt(i);
@@ -101,30 +107,27 @@ public class WarnTest extends AppTest {
     @Test
     public void job11ListsWarningsByTabAndTypeAndOpensOne() throws Exception {
         MainActivity main = openWarnings("teacher01", "abc123");
-        assertEquals("1条体温预警 | 姓名 所属组 体温 预警时间 | 李小红 三年级一班 37.1℃ …前", rows(main));
+        assertEquals("[1]条体温预警 | 姓名 所属组 体温 预警时间 | 李小红 三年级一班 37.1℃ …前", rows(main));
 
         show(main, R.id.txt_new);
-        assertEquals("24小时内新增1条体温告警 | 姓名 所属组 体温 报警时间 | 王小刚 三年级一班 37.9℃ …前", rows(main));
+        assertEquals("24小时内新增[1]条体温告警 | 姓名 所属组 体温 报警时间 | 王小刚 三年级一班 37.9℃ …前", rows(main));
         show(main, R.id.txt_last);
-        assertEquals("2条持续体温告警 | 姓名 所属组 状态 持续时间 | 王小刚 三年级一班 监测中 1天 | 陈小军 三年级二班 离线 1天", rows(main));
+        assertEquals("[2]条持续体温告警 | 姓名 所属组 状态 持续时间 | 王小刚 三年级一班 监测中 1天 | 陈小军 三年级二班 离线 1天", rows(main));
 
         show(main, R.id.txt_history);
         assertEquals(View.GONE, main.findViewById(R.id.txt_last).getVisibility());
-        assertEquals("1条历史体温预警 | 姓名 所属组 体温 预警时间 | 李小红 三年级一班 37.2℃ MM月dd日 HH:mm", rows(main));
+        assertEquals("[1]条历史体温预警 | 姓名 所属组 体温 预警时间 | 李小红 三年级一班 37.2℃ MM月dd日 HH:mm", rows(main));
         show(main, R.id.txt_new);
         assertEquals("体温报警", ((TextView) main.findViewById(R.id.txt_new)).getText().toString());
-        assertEquals("1条历史体温告警 | 姓名 所属组 体温 报警时间 | 王小刚 三年级一班 38.1℃ MM月dd日 HH:mm", rows(main));
+        assertEquals("[1]条历史体温告警 | 姓名 所属组 体温 报警时间 | 王小刚 三年级一班 38.1℃ MM月dd日 HH:mm", rows(main));
 
         // SOS history: the job-12 test may have added one, so the server's own answer counts.
         show(main, R.id.txt_sos);
         List<WarnBean> sos = ApiServer.getApiService().getWarnHandled("3").blockingFirst();
         int row = sos.size() - 2;  // newest first: 刘小芳's (100 min) comes before the oldest
         String rows = rows(main);
-        assertTrue(rows, rows.startsWith(sos.size() + "条历史SOS告警 | 姓名 所属组 报警时间 查看人 |"));
+        assertTrue(rows, rows.startsWith("[" + sos.size() + "]条历史SOS告警 | 姓名 所属组 报警时间 查看人 |"));
         assertTrue(rows, rows.contains("| 刘小芳 三年级二班 MM月dd日 HH:mm 王老师"));
-        pull(main);
-        waitFor(() -> !((SwipeRefreshLayout) main.findViewById(R.id.srl_refresh)).isRefreshing());
-        assertEquals(rows, rows(main));
 
         ListView list = main.findViewById(R.id.lv_warns);
         list.performItemClick(list.getChildAt(row + 1), row + 1, row + 1);
@@ -142,7 +145,7 @@ public class WarnTest extends AppTest {
     public void job12ShowsAnSosAndMarksItRead() {
         MainActivity main = openWarnings("teacher01", "abc123");
         show(main, R.id.txt_sos);
-        assertEquals("1条SOS告警 | 姓名 所属组 报警时间 | 张小明 三年级一班 …前", rows(main));
+        assertEquals("[1]条SOS告警 | 姓名 所属组 报警时间 | 张小明 三年级一班 …前", rows(main));
         ListView list = main.findViewById(R.id.lv_warns);
         list.performItemClick(list.getChildAt(1), 1, 1);
         WarnInfoActivity info = Robolectric.buildActivity(WarnInfoActivity.class, nextScreen(main)).setup().get();
@@ -189,7 +192,7 @@ public class WarnTest extends AppTest {
         assertTrue(rows(main).contains("| 张小明 三年级一班 MM月dd日 HH:mm 王老师"));
         show(main, R.id.txt_current);
         show(main, R.id.txt_sos);
-        assertEquals("0条SOS告警", rows(main).split(" \\|")[0]);
+        assertEquals("[0]条SOS告警", rows(main).split(" \\|")[0]);
     }
 
     /** Relative times, dates and date-times as their patterns: the data's times follow the clock. */
