@@ -29,15 +29,22 @@ import haep.stub.HaepServer;
 
 /**
  * Base of the app's tests: runs the app in Robolectric against the HAEP server replacement
- * (stubs/), started once per JVM unless -Dhaep.url points at one already running.
+ * (stubs/), started afresh on the same port for each test (so that no test sees another's changes)
+ * unless -Dhaep.url points at one already running.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    private static HaepServer server;
+
     @Before
     public void startServer() throws Exception {
-        if (System.getProperty("haep.url") == null) {
-            System.setProperty("haep.url", HaepServer.start(0).baseUrl);
+        if (server != null) {
+            server.stop();
+            server = HaepServer.start(server.server.getAddress().getPort());
+        } else if (System.getProperty("haep.url") == null) {
+            server = HaepServer.start(0);
+            System.setProperty("haep.url", server.baseUrl);
         }
         // ButterKnife's click filter is process-wide; a test may end before it is enabled again.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -230,51 +230,45 @@ public class PersonalInfoTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The warning-info screen that a tap on this button opens: "type collectId alarmId", or null for none. */
+    private static String opens(PersonalInfoActivity info, View button) {
+        tap(button);
+        Intent next = nextScreen(info);
+        return next == null ? null : next.getStringExtra("warnTabType") + " " + next.getStringExtra("collectId") + " " + next.getStringExtra("alarmId");
+    }
+
     @Test
     public void buttonsNumberAndCriticalLineFollowEachLoad() {
-        login("teacher01", "abc123");
-        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
-                new Intent().putExtra("userId", "102").putExtra("temperature", "36.8℃")).setup().get();
-        waitFor(() -> screen(info).contains("李小红"));
+        // an open SOS (张小明): its button opens it, the warning button hides
+        PersonalInfoActivity info = open("张小明").get();
         View sos = info.findViewById(R.id.ib_sos), warn = info.findViewById(R.id.ib_warn), phone = info.findViewById(R.id.img_phone);
-        List<LimitLine> limits = ((LineChart) info.findViewById(R.id.lc_tmp)).getAxisLeft().getLimitLines();
-
-        // an open SOS alone: its button opens it, the warning button hides; a wrong number can't be called;
-        // a critical value above 37.3 replaces the 37.3 line
-        show(info, "\"sosCollectId\":102005,\"alarmId\":66,\"sosNum\":1", "1380000100", 37.5f);
         assertEquals(View.VISIBLE, sos.getVisibility());
         assertEquals(R.drawable.ps_to_sos, icon(sos));
         assertEquals(View.GONE, warn.getVisibility());
+        assertEquals("SOS报警 101003 6", opens(info, sos));
+
+        // reloaded with what no person has: an alarm and a pre-warning, a wrong number, a critical value above 37.3;
+        // the warning button shows again and opens the pre-warning, the number can't be called, the 37.5 line replaces 37.3
+        show(info, "\"alarmCollectId\":102003,\"warningCollectId\":102002", "1380000100", 37.5f);
+        assertEquals(View.GONE, sos.getVisibility());
+        assertEquals(View.VISIBLE, warn.getVisibility());
+        assertEquals(R.drawable.ps_to_pre, icon(warn));
+        assertEquals("预警 102002 null", opens(info, warn));
         assertFalse(phone.isEnabled());
+        List<LimitLine> limits = ((LineChart) info.findViewById(R.id.lc_tmp)).getAxisLeft().getLimitLines();
         assertFalse(limits.get(0).isEnabled());
         for (LimitLine line : limits.subList(1, limits.size())) {
             assertTrue(line.isEnabled());
             assertEquals("37.5℃", line.getLabel());
         }
-        tap(sos);
-        Intent next = nextScreen(info);
-        assertEquals(WarnInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("SOS报警 102005 66", next.getStringExtra("warnTabType") + " " + next.getStringExtra("collectId") + " " + next.getStringExtra("alarmId"));
 
-        // reloaded with the SOS read and nothing open: the normal warning button, which opens nothing
-        show(info, "\"alarmId\":0", "13800001002", 37.3f);
-        assertEquals(View.GONE, sos.getVisibility());
-        assertEquals(View.VISIBLE, warn.getVisibility());
-        assertEquals(R.drawable.ps_to_normal, icon(warn));
-        assertTrue(phone.isEnabled() && limits.get(0).isEnabled());
-        tap(warn);
-        assertEquals(null, nextScreen(info));
-
-        // a temperature alarm opens as such; with a pre-warning too, the pre-warning wins
-        show(info, "\"alarmCollectId\":102003,\"alarmNum\":1", "13800001002", 37.3f);
-        assertEquals(R.drawable.ps_to_warn, icon(warn));
-        tap(warn);
-        next = nextScreen(info);
-        assertEquals("体温报警 102003", next.getStringExtra("warnTabType") + " " + next.getStringExtra("collectId"));
-        show(info, "\"alarmCollectId\":102003,\"warningCollectId\":102002", "13800001002", 37.3f);
-        assertEquals(R.drawable.ps_to_pre, icon(warn));
-        tap(warn);
-        next = nextScreen(info);
-        assertEquals("预警 102002", next.getStringExtra("warnTabType") + " " + next.getStringExtra("collectId"));
+        // a temperature alarm alone (王小刚) opens as such; nothing open (刘小芳): the normal button, which opens nothing
+        info = open("王小刚").get();
+        assertEquals(R.drawable.ps_to_warn, icon(info.findViewById(R.id.ib_warn)));
+        assertEquals("体温报警 103004 null", opens(info, info.findViewById(R.id.ib_warn)));
+        info = open("刘小芳").get();
+        assertEquals(View.GONE, info.findViewById(R.id.ib_sos).getVisibility());
+        assertEquals(R.drawable.ps_to_normal, icon(info.findViewById(R.id.ib_warn)));
+        assertEquals(null, opens(info, info.findViewById(R.id.ib_warn)));
     }
 }

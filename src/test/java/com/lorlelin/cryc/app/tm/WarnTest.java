@@ -30,8 +30,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.lorlelin.cryc.app.tm.activity.MainActivity;
 import com.lorlelin.cryc.app.tm.activity.WarnInfoActivity;
-import com.lorlelin.cryc.app.tm.entity.WarnBean;
-import com.lorlelin.cryc.app.tm.repository.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 /** Jobs 11 and 12: the warnings lists and a warning's info, from the bottom bar of MainActivity. */
 @Config(qualifiers = "h1000dp")
@@ -121,16 +118,11 @@ public class WarnTest extends AppTest {
         assertEquals("体温报警", ((TextView) main.findViewById(R.id.txt_new)).getText().toString());
         assertEquals("[1]条历史体温告警 | 姓名 所属组 体温 报警时间 | 王小刚 三年级一班 38.1℃ MM月dd日 HH:mm", rows(main));
 
-        // SOS history: the job-12 test may have added one, so the server's own answer counts.
         show(main, R.id.txt_sos);
-        List<WarnBean> sos = ApiServer.getApiService().getWarnHandled("3").blockingFirst();
-        int row = sos.size() - 2;  // newest first: 刘小芳's (100 min) comes before the oldest
-        String rows = rows(main);
-        assertTrue(rows, rows.startsWith("[" + sos.size() + "]条历史SOS告警 | 姓名 所属组 报警时间 查看人 |"));
-        assertTrue(rows, rows.contains("| 刘小芳 三年级二班 MM月dd日 HH:mm 王老师"));
-
+        assertEquals("[2]条历史SOS告警 | 姓名 所属组 报警时间 查看人 | 刘小芳 三年级二班 MM月dd日 HH:mm 王老师 "
+                + "| 陈小军 三年级二班 MM月dd日 HH:mm 王老师", rows(main));
         ListView list = main.findViewById(R.id.lv_warns);
-        list.performItemClick(list.getChildAt(row + 1), row + 1, row + 1);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         Intent info = nextScreen(main);
         assertEquals(WarnInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("SOS报警", info.getStringExtra("warnTabType"));
