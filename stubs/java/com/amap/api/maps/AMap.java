@@ -46,7 +46,7 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options);
+        Polyline polyline = new Polyline(this, options);
         polylines.add(polyline);
         return polyline;
     }
@@ -54,6 +54,11 @@ public class AMap {
     /** Called by Marker.remove. */
     public void removeOverlay(Marker marker) {
         markers.remove(marker);
+    }
+
+    /** Called by Polyline.remove. */
+    public void removeOverlay(Polyline polyline) {
+        polylines.remove(polyline);
     }
 
     public void moveCamera(CameraUpdate update) {

@@ -29,6 +29,12 @@ public class TraceOverlay {
         }
     }
 
+    public void remove() {
+        if (polyline != null) {
+            polyline.remove();
+        }
+    }
+
     public int getDistance() {
         return distance;
     }

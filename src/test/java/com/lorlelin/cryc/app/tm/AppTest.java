@@ -81,6 +81,11 @@ public abstract class AppTest {
         }
     }
 
+    /** Live threads made by java.util.concurrent's default factory ("pool-N-thread-M"). */
+    protected static long poolThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("pool-")).count();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive from io threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

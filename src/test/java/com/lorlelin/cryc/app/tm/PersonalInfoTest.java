@@ -39,6 +39,8 @@ import com.lorlelin.cryc.app.tm.repository.ApiServer;
 import com.lorlelin.cryc.app.tm.util.DateUtil;
 import com.lorlelin.cryc.app.tm.util.WindowUtil;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -168,6 +170,13 @@ public class PersonalInfoTest extends AppTest {
         assertEquals(map.getPolylines().get(0).getPoints().get(picked - 1), map.getMapScreenMarkers().get(0).getPosition());
         assertEquals(at(end - 48 * HOUR) + at(end - 23 * HOUR), ((TextView) info.findViewById(R.id.txt_start)).getText().toString()
                 + ((TextView) info.findViewById(R.id.txt_end)).getText());
+        // a range of more than 19 points is drawn as its corrected track, which the next such range replaces
+        pick(info, R.id.txt_end, 2);
+        int twoDays = ApiServer.getApiService().getPersonGps("102", end - 48 * HOUR, end).blockingFirst().size();
+        waitFor(() -> map.getPolylines().size() == 2 && map.getPolylines().get(1).getPoints().size() == twoDays);
+        pick(info, R.id.txt_start, -1);
+        int oneDay = ApiServer.getApiService().getPersonGps("102", end - 25 * HOUR, end).blockingFirst().size();
+        waitFor(() -> map.getPolylines().size() == 2 && map.getPolylines().get(1).getPoints().size() == oneDay);
 
         // sliding panel
         View panel = info.findViewById(R.id.sv_info);
@@ -235,6 +244,30 @@ public class PersonalInfoTest extends AppTest {
         tap(button);
         Intent next = nextScreen(info);
         return next == null ? null : next.getStringExtra("warnTabType") + " " + next.getStringExtra("collectId") + " " + next.getStringExtra("alarmId");
+    }
+
+    @Test
+    public void closingEndsTheChartThreadsAndDropsLateAnswers() {
+        long before = poolThreads();
+        ActivityController<PersonalInfoActivity> controller = open("李小红");
+        waitFor(() -> poolThreads() > before);
+        controller.pause().stop().destroy();
+        waitFor(() -> poolThreads() <= before);
+
+        // closed at once, with the week chart's own request still out: no answer reaches the closed screen,
+        // so Rx hands on no error (on a phone, the app would die of it)
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            controller = Robolectric.buildActivity(PersonalInfoActivity.class, new Intent().putExtra("userId", "102")).setup();
+            controller.get().findViewById(R.id.txt_week).performClick();
+            controller.pause().stop().destroy();
+            long until = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > until);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", errors.toString());
     }
 
     @Test

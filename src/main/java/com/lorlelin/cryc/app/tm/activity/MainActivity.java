@@ -218,12 +218,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 public void onComplete(File file) {
                     Logger.i("downApk onComplete " + file.getPath());
                     dialog.dismiss();
+                    unbindService(mConnection);
                     _XUpdate.startInstallApk(MainActivity.this, file);
                 }
 
                 @Override
                 public void onFail(String err) {
                     dialog.dismiss();
+                    unbindService(mConnection);
                     ToastUtil.show(R.string.download_fail);
                     Logger.i("downApk onFail " + err);
                 }

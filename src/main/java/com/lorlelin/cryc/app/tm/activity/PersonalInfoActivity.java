@@ -2,7 +2,6 @@ package com.lorlelin.cryc.app.tm.activity;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -86,8 +85,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.jaaksi.pickerview.dialog.IGlobalDialogCreator;
-import org.jaaksi.pickerview.dialog.IPickerDialog;
 import org.jaaksi.pickerview.picker.BasePicker;
 import org.jaaksi.pickerview.picker.TimePicker;
 import org.jaaksi.pickerview.widget.DefaultCenterDecoration;
@@ -460,14 +457,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         mSmoothTool.setIntensity(4);
 
         // These are static, process-wide picker defaults. They must be set before
-        // initCustomTimePicker builds the picker, and the dialog creator keeps a reference to this
-        // activity.
-        BasePicker.sDefaultDialogCreator = new IGlobalDialogCreator() {
-            @Override
-            public IPickerDialog create(Context context) {
-                return new PickerDialog(PersonalInfoActivity.this);
-            }
-        };
+        // initCustomTimePicker builds the picker. The dialog creator holds no activity: each
+        // dialog goes on the context of the picker that asks for it.
+        BasePicker.sDefaultDialogCreator = context -> new PickerDialog(context);
         DefaultCenterDecoration.sDefaultLineWidth = (float) 0.5;
         DefaultCenterDecoration.sDefaultLineColor = getResources().getColor(R.color.ld);
         initCustomTimePicker();
@@ -696,6 +688,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         // result arrives in onFinished or onRequestFailed. Shorter tracks are drawn as the raw
         // polyline straight away.
         if (traceList.size() > 19) {
+            // A new range starts a new corrected track, with its own distance.
+            mTraceoverlay.remove();
+            mTraceoverlay = new TraceOverlay(mAMap);
             // The client gets its own copy because traceList is cut down to its last point right
             // after the call.
             List<TraceLocation> mCopy = new ArrayList<>(traceList);
@@ -811,9 +806,11 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         YAxis y = mChart.getAxisLeft();
         List<LimitLine> limits = y.getLimitLines();
         // Index 0 is the default 37.3 line added in initChart. It is re-enabled on every call so
-        // that a later refresh with a default critical value shows it again.
+        // that a later refresh with a default critical value shows it again, and the critical
+        // line of an earlier call goes.
         if (limits.size() > 0) {
             limits.get(0).setEnabled(true);
+            limits.subList(1, limits.size()).clear();
         }
         // Only a critical value above 37.3 by more than 0.0001 replaces the default line. For
         // example, 37.5 gives 0.2, so the 37.3 line is hidden and a dashed "37.5℃" line is added.

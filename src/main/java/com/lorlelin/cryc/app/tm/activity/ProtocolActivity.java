@@ -43,6 +43,7 @@ public class ProtocolActivity extends BaseActivity<ProtocolPresenter> implements
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putBoolean("protocol", true);
+        intent.putExtras(bundle);
         setResult(RESULT_OK, intent);
         finish();
     }

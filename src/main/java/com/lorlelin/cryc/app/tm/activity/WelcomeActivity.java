@@ -62,6 +62,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements
     }
   };
   private final RxPermissions rxPermissions = new RxPermissions(this);
+  private CountDownTimer mTimer;
 
   @Override
   protected void initView() {
@@ -111,8 +112,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements
           }).setNegativeButton("否", null).show();
     }
     // Runs for 3000 ms with 1000 ms ticks that do nothing. It starts without waiting for the
-    // permission or notification answers.
-    new CountDownTimer(3000, 1000) {
+    // permission or notification answers, and is cancelled if the screen closes first.
+    mTimer = new CountDownTimer(3000, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {
 
@@ -123,6 +124,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements
         mHandler.sendEmptyMessage(0x0101);
       }
     }.start();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    mTimer.cancel();
   }
 
   @Override

@@ -320,6 +320,8 @@ public class StudentFragment extends BaseFragment<StudentPresenter> implements S
 
     @Override
     public void displayStudent(StudentEntity result) {
+        // Each response draws only its own points, even when two answer one tap.
+        points.clear();
         if (result.hasCardData()) {
             StudentEntity.StatisticsInfoBean entity = result.getCardData();
             mPre.setText(entity.getTemperatureWarningNum());
@@ -395,6 +397,10 @@ public class StudentFragment extends BaseFragment<StudentPresenter> implements S
         try {
             Logger.i("onMapLoaded size  " + points.size());
             if (points != null && points.size() > 0) {
+                // Points drawn by a response that came before the map loaded go first.
+                if (mMarkers != null) {
+                    mMarkers.removeFromMap();
+                }
                 mMarkers = new MarkerOverlay(mAMap, points, MarkerWarn.getCenterPoint(points));
                 mMarkers.addToMap();
                 mMarkers.zoomToSpanWithCenter();

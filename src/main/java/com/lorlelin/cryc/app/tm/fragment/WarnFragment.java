@@ -180,8 +180,10 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
 
     @OnClick({R.id.txt_current, R.id.txt_history})
     public void selectTabType(View view) {
-        // Switching tabs always resets the selection to pre (type 1).
+        // Switching tabs always resets the selection to pre (type 1). The list is cleared as in
+        // selectWarnType, so taps before the new list arrives open nothing from the old one.
         mType = 1;
+        mWarnCl = null;
         switch (view.getId()) {
             case R.id.txt_current:
                 setMargin();

@@ -17,13 +17,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,9 +39,10 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
     private Set<String> axisValues = new HashSet<>();
     private List<String> resultValues = new ArrayList<>();
     /**
-     * Keyed by flag: 1 holds the 24-hour series, 7 the 7-day series.
+     * Keyed by flag: 1 holds the 24-hour series, 7 the 7-day series. Pool threads and the main
+     * thread write it at once, so it is a concurrent map.
      */
-    private Map<Integer , List<WarnBean>> lru  = new HashMap<>();
+    private Map<Integer , List<WarnBean>> lru  = new ConcurrentHashMap<>();
     /**
      * Two threads build series for the overload that runs in the background.
      */
@@ -99,7 +100,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
             }
         }else{
             ApiServer.getApiService().getPersonTmp(aid, flag)
-                    .compose(RxUtil.<List<WarnBean>>rxSchedulerHelper())
+                    .compose(RxUtil.<List<WarnBean>>rxSchedulerHelper(activity, true))
                     .subscribe(new BaseObserver<List<WarnBean>>() {
                         @Override
                         public void onSuccess(List<WarnBean> warnBeans) {
@@ -130,7 +131,8 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
                 .subscribe(new BaseObserver<List<WarnBean>>() {
                     @Override
                     public void onSuccess(final List<WarnBean> warnBeans) {
-                        if(warnBeans != null && warnBeans.size() > 0){
+                        // An answer after detachView finds the pool shut down and is dropped.
+                        if(warnBeans != null && warnBeans.size() > 0 && !mService.isShutdown()){
                             for (WarnBean w: warnBeans){
                                 axisValues.add(w.getChartDayTime());
                             }
@@ -285,7 +287,9 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
     @Override
     public void detachView() {
         super.detachView();
-        // Drops cached series, so a later attach fetches again.
+        // Drops cached series and ends the pool's threads. The background overload drops any
+        // answer that comes later.
         lru.clear();
+        mService.shutdown();
     }
 }
