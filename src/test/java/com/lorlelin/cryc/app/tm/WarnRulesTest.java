@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
@@ -27,6 +29,7 @@ import com.lorlelin.cryc.app.util.Util;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,10 +43,14 @@ public class WarnRulesTest extends AppTest {
         return new Gson().fromJson(json, WarnBean.class);
     }
 
-    /** The row's cells as "text" (colour, weight, GONE when hidden). */
     private static String row(int code, WarnBean bean) {
         Context context = RuntimeEnvironment.getApplication();
-        LinearLayout row = (LinearLayout) new WarnAdapter(context, code, Arrays.asList(bean)).getView(0, null, new ListView(context));
+        return cells(new WarnAdapter(context, code, Arrays.asList(bean)).getView(0, null, new ListView(context)));
+    }
+
+    /** The row's cells as "text" (colour, weight, GONE when hidden). */
+    private static String cells(View view) {
+        LinearLayout row = (LinearLayout) view;
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < row.getChildCount(); i++) {
             TextView cell = (TextView) row.getChildAt(i);
@@ -75,6 +82,16 @@ public class WarnRulesTest extends AppTest {
         assertEquals("甲 | 一班 #333333 | 37.5℃ #E53935 | 03月05日 08:07 #666666 w2", row(22, b));
         assertEquals("甲 | 一班 #333333 | 03月05日 08:07 #666666 w2 | 王老师 #666666", row(23, b));
         assertEquals("--", row(23, bean("{alarmTime:'2024-03-05 08:07:09'}")).split(" \\| ")[3].split(" ")[0]);
+
+        // a row recycled through codes that widen or hide cells takes code 11's columns after setData
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        WarnAdapter adapter = new WarnAdapter(list.getContext(), 21, Arrays.asList(b));
+        View recycled = adapter.getView(0, null, list);
+        for (int code : new int[] {23, 14, 11}) {
+            adapter.setData(code, Arrays.asList(b));
+            recycled = adapter.getView(0, recycled, list);
+        }
+        assertEquals(row(11, b), cells(recycled));
     }
 
     @Test
@@ -130,5 +147,24 @@ public class WarnRulesTest extends AppTest {
         tap(readInfo.findViewById(R.id.txt_read));
         assertNull(readInfo.getSupportFragmentManager().findFragmentByTag("read"));
         assertTrue(screen(readInfo).contains("[已读] [查看人：] [王老师]"));
+    }
+
+    @Test
+    public void readSuccessClosedWithItsScreenLeavesNothingToFire() throws Exception {
+        long before = poolThreads();
+        login("teacher01", "abc123");
+        Intent sos = new Intent(RuntimeEnvironment.getApplication(), WarnInfoActivity.class)
+                .putExtra("warnTabType", "SOS报警").putExtra("collectId", "101003").putExtra("alarmId", "6");
+        ActivityController<WarnInfoActivity> controller = Robolectric.buildActivity(WarnInfoActivity.class, sos).setup();
+        WarnInfoActivity info = controller.get();
+        waitFor(() -> ((TextView) info.findViewById(R.id.txt_name)).length() > 0);
+        tap(info.findViewById(R.id.txt_read));
+        tap(((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("read")).getDialog().findViewById(R.id.txt_positive));
+        waitFor(() -> info.getSupportFragmentManager().findFragmentByTag("readSuccess") != null);
+        // the screen closes within the dialog's 2 seconds: its timer thread ends, and nothing fires afterwards
+        controller.pause().stop().destroy();
+        waitFor(() -> poolThreads() <= before);
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -80,10 +80,15 @@ public class WarnAdapter extends BaseAdapter {
             holder = new WarnHolder(view);
             view.setTag(holder);
         } else {
-            // A recycled row keeps the text color, visibility and weight from its earlier binding
-            // unless a case below sets them again.
+            // A recycled row keeps the text color from its earlier binding unless a case below
+            // sets it again.
             holder = (WarnHolder) view.getTag();
         }
+        // The cells a case may hide or widen start from the layout's values, as after setData
+        // with another type.
+        holder.mTemperature.setVisibility(View.VISIBLE);
+        setWeight(holder.mTemperature, 1);
+        setWeight(holder.mTime, 1);
 
         WarnBean warnBean = getItem(position);
         holder.mName.setText(warnBean.getUserName());
@@ -168,7 +173,7 @@ public class WarnAdapter extends BaseAdapter {
         // The cast needs the view to sit in a LinearLayout; any other parent throws
         // ClassCastException.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
-        params.weight = 2;
+        params.weight = weight;
         textView.setLayoutParams(params);
     }
 

@@ -47,7 +47,8 @@ public class CircleImage extends View {
         // Indexes 0 to 3 follow the order of the CircleImage styleable; x and y default to 50, the
         // middle.
         resId = ta.getResourceId(2,0);
-        size = ta.getDimension(3,20);
+        // The dimension comes in pixels; size is kept in dp, as dp2Px below expects.
+        size = ta.getDimension(3, WindowUtil.dp2Px(getContext(), 20)) / getResources().getDisplayMetrics().density;
         xPercent = ta.getFloat(0,50);
         yPercent = ta.getFloat(1,50);
 
@@ -111,7 +112,10 @@ public class CircleImage extends View {
         // save and restore keep the translation from affecting anything drawn later.
         canvas.save();
         canvas.translate(-getWidth()/2f,0);
-        canvas.drawBitmap(mPortrait, 0f, 0f, null);
+        // A view made without attributes has no portrait to draw.
+        if (mPortrait != null) {
+            canvas.drawBitmap(mPortrait, 0f, 0f, null);
+        }
         canvas.restore();
     }
 }

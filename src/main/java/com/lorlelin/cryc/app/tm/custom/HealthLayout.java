@@ -112,7 +112,8 @@ public class HealthLayout extends LinearLayout {
                 }
                 int dy = (int) (event.getY() - lastY);
 
-                if (-getScrollY() < 0) {
+                // Stops scrolling once the offset passes the top.
+                if (-getScrollY() > 0) {
                     dy = 0;
                 }
 
@@ -132,7 +133,8 @@ public class HealthLayout extends LinearLayout {
 
                 mEnd = getScrollY();
 
-                // Snap back for short drags, otherwise scroll on by the full height
+                // Snap back for short drags, otherwise scroll on to the drag limit, the full height
+                // minus the visible height
                 int dsy = mEnd - mStart;
                 Logger.i("dsy " + dsy);
 
@@ -142,18 +144,20 @@ public class HealthLayout extends LinearLayout {
                     if (dsy < mHeightV / 3) {
                         mScroller.startScroll(0, getScrollY(), 0, -dsy);
                     } else {
-                        // Ends at mStart + mHeightM: with mStart 0, mEnd 150 and mHeightM 600 the
-                        // scroll runs on to 600.
-                        mScroller.startScroll(0, getScrollY(), 0, mHeightM - dsy);
+                        // Ends at mStart + mHeightM - mHeightV: with mStart 0, mEnd 150, mHeightM 600
+                        // and mHeightV 200 the scroll runs on to 400.
+                        mScroller.startScroll(0, getScrollY(), 0, mHeightM - mHeightV - dsy);
                     }
                 } else {
                     if (-dsy < mHeightV / 3) {
                         mScroller.startScroll(0, getScrollY(), 0, -dsy);
                     } else {
-                        // Ends at mStart - mHeightM, the mirror of the downward case.
-                        mScroller.startScroll(0, getScrollY(), 0, -mHeightM - dsy);
+                        // Ends at mStart - mHeightM + mHeightV, the mirror of the downward case.
+                        mScroller.startScroll(0, getScrollY(), 0, -(mHeightM - mHeightV) - dsy);
                     }
                 }
+                // Drives computeScroll until the snap is done.
+                invalidate();
 
 
                 break;

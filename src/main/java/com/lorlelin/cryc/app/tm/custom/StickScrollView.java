@@ -49,6 +49,7 @@ public class StickScrollView extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 startX = (int) ev.getX();
                 startY = (int) ev.getY();
+                canScroll = false;
                 // 按下点落在第一个子视图内时开始拦截
                 if (startY < firstView.getHeight()) {
                     canScroll = true;

@@ -50,6 +50,15 @@ public class ReadSuccessDialog extends BaseDialog {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The timer and its thread go with the dialog, so a close before the 2 seconds leaves
+        // nothing to fire.
+        mService.shutdownNow();
+        mHandler.removeMessages(0x0101);
+    }
+
+    @Override
     protected int initLayout() {
         return R.layout.layout_read_success;
     }

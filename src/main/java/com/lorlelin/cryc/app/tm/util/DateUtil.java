@@ -122,7 +122,7 @@ public class DateUtil {
      */
     public static long getPickerStartStart(long startDate) {
         Calendar startCal = Calendar.getInstance();
-        startCal.set(2020, 1, 1, 0, 0);
+        startCal.set(2020, Calendar.JANUARY, 1, 0, 0);
         Calendar lastCal = Calendar.getInstance();
         if (startDate > 0) {
             lastCal.setTimeInMillis(startDate);
