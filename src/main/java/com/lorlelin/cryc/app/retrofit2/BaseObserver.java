@@ -29,7 +29,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof ServerResponseException || e instanceof LoginExpiredException
-                || e instanceof RemoteLoginExpiredException || e instanceof NoDataExceptionException) {
+                || e instanceof RemoteLoginExpiredException || e instanceof NoDataException) {
             // 服务器返回的错误码，提示 ErrorCode 中对应的文字
             ToastUtil.show(e.getMessage());
             onException(ExceptionReason.SERVER_ERROR);

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 /**
- * 返回数据转换，与LoginExpiredException、NoDataExceptionException两个异常配合使用
+ * 返回数据转换，与LoginExpiredException、NoDataException两个异常配合使用
  */
 final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Object> {
     private final TypeAdapter<T> adapter;
@@ -28,7 +28,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Obje
             if (baseEntity.getCode() == ErrorCode.SUCCESS) {// 成功请求
                 // A 200 with null data is thrown as an error rather than returned as null.
                 if (baseEntity.getData() == null) {
-                    throw new NoDataExceptionException();
+                    throw new NoDataException();
                 }
 
                 return baseEntity.getData();

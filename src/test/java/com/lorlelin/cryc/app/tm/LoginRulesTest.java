@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.lorlelin.cryc.app.retrofit2.LoginExpiredException;
-import com.lorlelin.cryc.app.retrofit2.NoDataExceptionException;
+import com.lorlelin.cryc.app.retrofit2.NoDataException;
 import com.lorlelin.cryc.app.retrofit2.RemoteLoginExpiredException;
 import com.lorlelin.cryc.app.retrofit2.RetrofitUtils;
 import com.lorlelin.cryc.app.retrofit2.ServerResponseException;
@@ -61,7 +61,7 @@ public class LoginRulesTest extends AppTest {
     @Test
     public void converterUnwrapsDataOrThrowsByCode() throws Exception {
         assertEquals("t1", ((LoginEntity) convert("{\"code\":200,\"msg\":\"登录成功\",\"data\":{\"token\":\"t1\"}}")).getToken());
-        assertTrue(convertFails("{\"code\":200,\"msg\":\"暂无数据\",\"data\":null}") instanceof NoDataExceptionException);
+        assertTrue(convertFails("{\"code\":200,\"msg\":\"暂无数据\",\"data\":null}") instanceof NoDataException);
 
         RuntimeException remote = convertFails("{\"code\":91011,\"msg\":\"登录状态已失效\"}");
         assertEquals(91011, ((RemoteLoginExpiredException) remote).getErrorCode());

@@ -88,10 +88,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         public void onReceive(Context context, Intent intent) {
             try {
                 if ("com.lorlelin.cryc.app.tm.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
-                    String messge = intent.getStringExtra("message");
+                    String message = intent.getStringExtra("message");
                     String extras = intent.getStringExtra("extras");
                     StringBuilder showMsg = new StringBuilder();
-                    showMsg.append("message : " + messge + "\n");
+                    showMsg.append("message : " + message + "\n");
                     if (!TextUtils.isEmpty(extras)) {
                         showMsg.append("extras : " + extras + "\n");
                     }

@@ -175,7 +175,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
 
     private TraceOverlay mTraceoverlay;
     private LBSTraceClient mTraceClient;
-    private PolylineOptions tracePolytion;
+    private PolylineOptions tracePolylineOptions;
 
     private List<LatLng> origins;
 
@@ -449,9 +449,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         mPolyoptions.width(6f);
         mPolyoptions.color(Color.parseColor("#88A7FF"));
 
-        tracePolytion = new PolylineOptions();
-        tracePolytion.width(40);
-        tracePolytion.setCustomTexture(BitmapDescriptorFactory.fromResource(R.drawable.line_map_line));
+        tracePolylineOptions = new PolylineOptions();
+        tracePolylineOptions.width(40);
+        tracePolylineOptions.setCustomTexture(BitmapDescriptorFactory.fromResource(R.drawable.line_map_line));
         mTraceoverlay = new TraceOverlay(mAMap);
         mSmoothTool = new PathSmoothTool();
         mSmoothTool.setIntensity(4);
@@ -481,12 +481,12 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         mBuilder = new TimePicker.Builder(this, 15, new TimePicker.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(TimePicker picker, Date date) {
-                SimpleDateFormat formate = new SimpleDateFormat("yyyy年MM月dd日 HH时", Locale.getDefault());
+                SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH时", Locale.getDefault());
                 // Picking a start after the current end shows the placeholder in the end field and
                 // skips the query. A valid start also ends the first-use state.
                 if (isSelectStart) {
                     mStartD = date.getTime();
-                    mStart.setText(formate.format(date));
+                    mStart.setText(format.format(date));
                     if (mStartD > mEndD) {
                         mEnd.setText(R.string.picker_he);
                         return;
@@ -495,7 +495,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
                     }
                 } else {
                     mEndD = date.getTime();
-                    mEnd.setText(formate.format(date));
+                    mEnd.setText(format.format(date));
                     // Until a valid start has been picked, choosing an end uses the default first
                     // start from DateUtil as the range start.
                     if (isFirst) {
@@ -541,7 +541,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         dialog.getTitleView().setText(R.string.picker_time);
     }
 
-    private float cirtical = 37.3f;
+    private float critical = 37.3f;
 
     private void initChart() {
         mChart.setBackgroundColor(Color.WHITE);
@@ -566,7 +566,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         x.setDrawAxisLine(false);
         x.setTextColor(getResources().getColor(R.color.std_grey));
         x.setTextSize(11f);
-        x.setValueFormatter(new XFormater());
+        x.setValueFormatter(new XFormatter());
         YAxis y = mChart.getAxisLeft();
         mChart.getAxisRight().setEnabled(false);
         y.enableGridDashedLine(2f, 2f, 0f);
@@ -575,7 +575,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         y.setAxisMaximum(42);
         y.setAxisMinimum(35);
         y.setTextColor(getResources().getColor(R.color.std_grey));
-        y.setValueFormatter(new YFormater());
+        y.setValueFormatter(new YFormatter());
         // This default line must stay first among the left axis's limit lines, because
         // setChartData toggles index 0.
         LimitLine limit = new LimitLine(37.3f, "37.3℃");
@@ -649,14 +649,14 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         preId = data.getPreCollectId();
         drawSportLine(data.getWatchGpsData());
         // Kept so that later refreshChartData calls use the same critical value.
-        cirtical = data.getTemperatureCritical();
+        critical = data.getTemperatureCritical();
         // The chart below is redrawn with 24-hour data, so the day tab is marked as selected
         // again.
         if (sand != 1) {
             mDay.setEnabled(false);
             mWeek.setEnabled(true);
         }
-        setChartData(((PersonalInfoPresenter) mPresenter).format24HData(data.getChardData()), data.getTemperatureCritical(), 1);
+        setChartData(((PersonalInfoPresenter) mPresenter).format24HData(data.getChartData()), data.getTemperatureCritical(), 1);
         mWarnSos.setText(data.getSosNum());
         mWarnTmp.setText(data.getTmpNum());
         mWarnPre.setText(data.getPreNum());
@@ -783,7 +783,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         XAxis x = mChart.getXAxis();
         x.setAxisMinimum(0);
         // The axis spans one unit past the last index. With 24 points the range is 0 to 24, and
-        // the label at 24 is handled by XFormater's clamp to the last point.
+        // the label at 24 is handled by XFormatter's clamp to the last point.
         x.setAxisMaximum(data.size());
         // Type 1, the 24-hour series, shows at most 6 forced labels. Other types cap at 4, based
         // on the presenter's axis values rather than on the data size.
@@ -801,7 +801,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
                 x.setLabelCount(((PersonalInfoPresenter) mPresenter).getAxisValues().size(), true);
             }
         }
-        ((XFormater) x.getValueFormatter()).setDataAndType(data, type);
+        ((XFormatter) x.getValueFormatter()).setDataAndType(data, type);
         x.setAvoidFirstLastClipping(true);
         YAxis y = mChart.getAxisLeft();
         List<LimitLine> limits = y.getLimitLines();
@@ -866,11 +866,11 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         }
     }
 
-    class XFormater extends ValueFormatter {
+    class XFormatter extends ValueFormatter {
         List<WarnBean> data;
         int type;
 
-        public XFormater() {
+        public XFormatter() {
         }
 
         public void setDataAndType(List<WarnBean> data, int type) {
@@ -897,7 +897,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
 
     }
 
-    class YFormater extends ValueFormatter {
+    class YFormatter extends ValueFormatter {
 
         @Override
         public String getFormattedValue(float value) {
@@ -986,6 +986,6 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     @Override
     public void refreshChartData(List<WarnBean> data, int type) {
         Logger.d("refreshChartData " + data.size());
-        setChartData(data, cirtical, type);
+        setChartData(data, critical, type);
     }
 }

@@ -20,7 +20,7 @@ import com.lorlelin.cryc.app.tm.R;
  */
 public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewPagerViewHolder> {
 
-  private int[] guidIdRes = {R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
+  private int[] guideIdRes = {R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
   private Context mContext;
   private LayoutInflater mInflater;
 
@@ -37,12 +37,12 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewPagerVie
   @Override
   public void onBindViewHolder(ViewPagerViewHolder holder, int position) {
     // position is always below getItemCount, which is the array length, so it stays in range.
-    holder.mImage.setImageResource(guidIdRes[position]);
+    holder.mImage.setImageResource(guideIdRes[position]);
   }
 
   @Override
   public int getItemCount() {
-    return guidIdRes.length;
+    return guideIdRes.length;
   }
 
   class ViewPagerViewHolder extends RecyclerView.ViewHolder {

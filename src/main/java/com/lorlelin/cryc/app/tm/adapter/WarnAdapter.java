@@ -200,6 +200,6 @@ public class WarnAdapter extends BaseAdapter {
         /**
          * Pixel widths of the first row's name, duty, temperature and time columns, in that order.
          */
-        void onWidthListener(int firstWidth, int secondWidth, int thirdWidth, int forthWidth);
+        void onWidthListener(int firstWidth, int secondWidth, int thirdWidth, int fourthWidth);
     }
 }

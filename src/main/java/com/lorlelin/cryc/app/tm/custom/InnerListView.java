@@ -34,7 +34,7 @@ public class InnerListView extends ListView {
      * Returns the height needed to show every item: children, empty view, dividers and vertical
      * padding. With no adapter it returns half the screen height.
      */
-    private int caculateHeight() {
+    private int calculateHeight() {
         ListAdapter listAdapter = getAdapter();
         if (listAdapter == null) {
             // 最大高度 占屏幕比的50%

@@ -116,7 +116,7 @@ public class PersonalInfoEntity extends BaseEntity<PersonalInfoEntity> {
         return userCollect == null ? "" : ("" + userCollect.alarmId);
     }
 
-    public List<WarnBean> getChardData() {
+    public List<WarnBean> getChartData() {
         return temperatureCollect;
     }
 
