@@ -71,18 +71,18 @@ public class LorlelinApplication extends MultiDexApplication implements Applicat
     @Override
     public void onActivityResumed(Activity activity) {
         // The flag is refreshed on resume, pause and stop, from the count at that moment.
-        isForeground();
+        updateForeground();
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        isForeground();
+        updateForeground();
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         activityCount--;
-        isForeground();
+        updateForeground();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class LorlelinApplication extends MultiDexApplication implements Applicat
     /**
      * Sets isForeground to true while at least one activity is started, otherwise false.
      */
-    private void isForeground(){
+    private void updateForeground(){
         if (activityCount > 0){
             isForeground = true;
         }else {

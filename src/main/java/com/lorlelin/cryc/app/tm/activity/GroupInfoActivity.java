@@ -49,10 +49,10 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
     SmartRefreshLayout mRefreshLayout;
 
     /**
-     * taskId holds a tab position as a string, with "-1" meaning no tab is selected. selectTask
+     * tabPosition holds a tab position as a string, with "-1" meaning no tab is selected. selectTask
      * holds the task id sent to the presenter, with "-1" meaning all groups.
      */
-    private String taskId = "-1";
+    private String tabPosition = "-1";
     private String selectTask = "-1";
     private GroupAdapter mGroupAdapter;
     private GroupInfoAdapter mInfoAdapter;
@@ -109,7 +109,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
     public void showAllOrSingle(View view) {
         // Both fields go back to "-1" first, so the request below and the later showInfo treat
         // this as "all groups".
-        taskId = "-1";
+        tabPosition = "-1";
         selectTask = "-1";
         if (hasGroup()) {
             mGroup.setEnabled(false);
@@ -131,9 +131,9 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
 
     @Override
     public void showInfo(List<GroupInfoEntity> list) {
-        // taskId must parse as an int here. With "-1", getChildAt returns null, so no tab is
+        // tabPosition must parse as an int here. With "-1", getChildAt returns null, so no tab is
         // highlighted. This relies on initGroup having set mGroupItems before any result arrives.
-        mGroupTitle.setSelectItem((TextView) mGroupItems.getChildAt(Integer.valueOf(taskId)));
+        mGroupTitle.setSelectItem((TextView) mGroupItems.getChildAt(Integer.valueOf(tabPosition)));
         if (mInfoAdapter != null) {
             mInfoAdapter.setData(list);
         } else {
@@ -163,12 +163,12 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
     protected void initData() {
         mGroups = getIntent().getParcelableArrayListExtra("groups");
         // selectTaskId is a tab position into groups, not a monitor task id.
-        taskId = getIntent().getStringExtra("selectTaskId");
+        tabPosition = getIntent().getStringExtra("selectTaskId");
         initGroup(mGroups);
     }
 
     public void initGroup(List<UserInfoEntity.MonitorTaskEntity> groups) {
-        int id;
+        int position;
         // mGroupItems must be assigned before any presenter call, since showInfo reads it.
         mGroupItems = mGroupTitle.getLinear();
 
@@ -190,22 +190,22 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
                 view.setOnClickListener(new GroupClick());
             }
             // "-1" loads all groups. Any other value is taken as a tab position.
-            if ("-1".equals(taskId)) {
+            if ("-1".equals(tabPosition)) {
                 mPresenter.getGroupInfo(this, "-1");
             } else {
-                // taskId holds the position of the selected group item
-                id = Integer.valueOf(taskId);
+                // tabPosition holds the position of the selected group item
+                position = Integer.valueOf(tabPosition);
 
-                int c = mGroupItems.getChildCount();
-                for (int k = 0; k < c; k++) {
+                int count = mGroupItems.getChildCount();
+                for (int k = 0; k < count; k++) {
                     mGroupItems.getChildAt(k).setEnabled(true);
                 }
 
                 // A position beyond the list leaves every tab enabled and sends no request.
-                if (hasGroup() && id < mGroups.size()) {
+                if (hasGroup() && position < mGroups.size()) {
                     mGroup.setEnabled(true);
-                    mGroupItems.getChildAt(id).setEnabled(false);
-                    selectTask = mGroups.get(id).getMonitorTaskId() + "";
+                    mGroupItems.getChildAt(position).setEnabled(false);
+                    selectTask = mGroups.get(position).getMonitorTaskId() + "";
                     mPresenter.getGroupInfo(this, selectTask);
                 }
             }
@@ -236,7 +236,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
             if (v.getTag(R.id.item_position) != null) {
                 int index = (int) v.getTag(R.id.item_position);
                 String fId = index + "";
-                taskId = fId;
+                tabPosition = fId;
                 int count = mGroupItems.getChildCount();
                 for (int i = 0; i < count; i++) {
                     mGroupItems.getChildAt(i).setEnabled(true);

@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     @Override
-    public void initViewData(String name, String groupAuthority, String groupId, String gender, List<UserInfoEntity.MonitorTaskEntity> groups) {
+    public void initViewData(String name, String groupAuthority, String phoneNumber, String gender, List<UserInfoEntity.MonitorTaskEntity> groups) {
         this.mUsername = name;
         this.mGender = gender;
         this.mGroupAuthority = groupAuthority;
@@ -164,10 +164,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         selectPosition(0);
         addFragment(R.id.frm_fragment, StudentFragment.newInstance(mUsername, groups));
         Logger.i("===========jpush alias==============");
-        JPushInterface.setAlias(this, groupId, new TagAliasCallback() {
+        JPushInterface.setAlias(this, phoneNumber, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                Logger.i("gotResult " + i + "===" + s);
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                Logger.i("gotResult " + responseCode + "===" + alias);
             }
         });
     }

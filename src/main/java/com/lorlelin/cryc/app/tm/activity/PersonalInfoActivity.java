@@ -326,22 +326,22 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     /**
      * 1 selects the day series and 7 the week series. The value is passed to the presenter as is.
      */
-    private int sand = 1;
+    private int days = 1;
 
     @OnClick({R.id.txt_day, R.id.txt_week})
-    public void selectSand(View view) {
+    public void selectDays(View view) {
         switch (view.getId()) {
             case R.id.txt_day:
                 mDay.setEnabled(false);
                 mWeek.setEnabled(true);
-                sand = 1;
-                mPresenter.getPersonTmp(this, mUserId, sand);
+                days = 1;
+                mPresenter.getPersonTmp(this, mUserId, days);
                 break;
             case R.id.txt_week:
                 mDay.setEnabled(true);
                 mWeek.setEnabled(false);
-                sand = 7;
-                mPresenter.getPersonTmp(this, mUserId, sand);
+                days = 7;
+                mPresenter.getPersonTmp(this, mUserId, days);
                 break;
             default:
         }
@@ -652,7 +652,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         critical = data.getTemperatureCritical();
         // The chart below is redrawn with 24-hour data, so the day tab is marked as selected
         // again.
-        if (sand != 1) {
+        if (days != 1) {
             mDay.setEnabled(false);
             mWeek.setEnabled(true);
         }
@@ -693,9 +693,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             mTraceoverlay = new TraceOverlay(mAMap);
             // The client gets its own copy because traceList is cut down to its last point right
             // after the call.
-            List<TraceLocation> mCopy = new ArrayList<>(traceList);
+            List<TraceLocation> copy = new ArrayList<>(traceList);
             LBSTraceClient client = new LBSTraceClient(getApplicationContext());
-            client.queryProcessedTrace(1, mCopy, 1, this);
+            client.queryProcessedTrace(1, copy, 1, this);
             TraceLocation lastPoint = traceList.get(traceList.size() - 1);
             traceList.clear();
             traceList.add(lastPoint);

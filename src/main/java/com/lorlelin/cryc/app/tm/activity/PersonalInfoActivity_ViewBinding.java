@@ -37,20 +37,20 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.mMapView = Utils.findRequiredViewAsType(view, R.id.mv_map, "field 'mMapView'", MapView.class);
         target.mTitle = Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'mTitle'", TextView.class);
         target.mContent = Utils.findRequiredViewAsType(view, R.id.frm_content, "field 'mContent'", FrameLayout.class);
-        View view2 = Utils.findRequiredView(view, R.id.txt_day, "field 'mDay' and method 'selectSand'");
+        View view2 = Utils.findRequiredView(view, R.id.txt_day, "field 'mDay' and method 'selectDays'");
         target.mDay = Utils.castView(view2, R.id.txt_day, "field 'mDay'", TextView.class);
         mDayView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
-                target.selectSand(view);
+                target.selectDays(view);
             }
         });
-        View view3 = Utils.findRequiredView(view, R.id.txt_week, "field 'mWeek' and method 'selectSand'");
+        View view3 = Utils.findRequiredView(view, R.id.txt_week, "field 'mWeek' and method 'selectDays'");
         target.mWeek = Utils.castView(view3, R.id.txt_week, "field 'mWeek'", TextView.class);
         mWeekView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
-                target.selectSand(view);
+                target.selectDays(view);
             }
         });
 

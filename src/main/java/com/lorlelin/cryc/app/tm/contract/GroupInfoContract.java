@@ -9,14 +9,14 @@ import com.lorlelin.cryc.app.tm.mvp.IView;
 import java.util.List;
 
 /**
- * MVP contract for the group info screen: the view gets the group list or a network error as an
- * int message.
+ * MVP contract for the group info screen: the view gets the group list or a network error as a
+ * View visibility.
  */
 public interface GroupInfoContract {
 
     interface View extends IView {
         void showInfo(List<GroupInfoEntity> datas);
-        void showNetworkError(int msg);
+        void showNetworkError(int visibility);
     }
 
     interface Model extends IModel {

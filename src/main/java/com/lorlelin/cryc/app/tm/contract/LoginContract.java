@@ -13,10 +13,10 @@ public interface LoginContract {
     interface View extends IView {
         void toMainView();
         /**
-         * Carries an error code, a button state and whether the button is enabled, all in one
-         * call.
+         * Carries the clear and show-password icons' visibilities and whether the button is
+         * enabled, all in one call.
          */
-        void updateLoginState(int errorCode,int btnState,boolean enable);
+        void updateLoginState(int clearVisibility,int watchVisibility,boolean enable);
         void inputError(String msg);
     }
 
@@ -29,7 +29,7 @@ public interface LoginContract {
         /**
          * Reports each input change so the presenter can answer through the view.
          */
-        void inputChange(String phone, int code);
+        void inputChange(String input, int type);
         void login(RxAppCompatActivity activity,String account, String password);
     }
 }

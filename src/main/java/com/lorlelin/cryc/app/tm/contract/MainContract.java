@@ -19,7 +19,7 @@ public interface MainContract {
         /**
          * Receives the user's profile fields and monitor tasks together in one call.
          */
-        void initViewData(String userName, String userClazz,String avatarUrl,String uId,List<UserInfoEntity.MonitorTaskEntity> monitorTaskEntity);
+        void initViewData(String userName, String role,String phoneNumber,String gender,List<UserInfoEntity.MonitorTaskEntity> groups);
         void updateApk(DownloadEntity entity);
     }
 
@@ -31,9 +31,9 @@ public interface MainContract {
 
         void getUserInfo(RxAppCompatActivity activity);
         /**
-         * version is the version string to check against.
+         * versionUpdateId is sent to the update check as is.
          */
-        void getUpdateVersion(RxAppCompatActivity activity,String version);
+        void getUpdateVersion(RxAppCompatActivity activity,String versionUpdateId);
 
     }
 }

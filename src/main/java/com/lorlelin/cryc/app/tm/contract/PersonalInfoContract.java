@@ -17,11 +17,11 @@ public interface PersonalInfoContract {
     interface View extends IView {
 
         void displayViewData(PersonalInfoEntity personalInfoEntity);
-        void refreshTrajectory(List<WarnBean> handleCountEntities);
+        void refreshTrajectory(List<WarnBean> points);
         /**
          * type tells the view which chart the list belongs to.
          */
-        void refreshChartData(List<WarnBean> handleCountEntities,int type);
+        void refreshChartData(List<WarnBean> readings,int type);
     }
 
     interface Model extends IModel {

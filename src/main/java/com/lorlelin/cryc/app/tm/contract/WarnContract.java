@@ -21,7 +21,7 @@ public interface WarnContract {
          * type lets one callback serve both lists; s is text already styled for display.
          */
         void initWarnList(int type,List<WarnBean> warnBeans,SpannableString s);
-        void showNetworkError(int msg);
+        void showNetworkError(int visibility);
     }
 
     interface Model extends IModel {
@@ -31,9 +31,9 @@ public interface WarnContract {
     interface Presenter extends IPresenter<View> {
 
         /**
-         * page selects which page of results to load.
+         * type selects the warning type, sent to the server as is.
          */
-        void getWarnUnhandled(RxFragment fragment,int page);
-        void getWarnHandled(RxFragment fragment,int page);
+        void getWarnUnhandled(RxFragment fragment,int type);
+        void getWarnHandled(RxFragment fragment,int type);
     }
 }

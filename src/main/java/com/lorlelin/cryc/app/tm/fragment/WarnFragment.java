@@ -96,7 +96,7 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
      * Null means no list is loaded for the current selection. Item clicks then show a toast
      * instead of indexing.
      */
-    private List<WarnBean> mWarnCl;
+    private List<WarnBean> mWarnList;
     @BindView(R.id.inc_network)
     View mNetWork;
 
@@ -137,15 +137,15 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
         mWarns.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (mWarnCl == null) {
+                if (mWarnList == null) {
                     Toast.makeText(getContext(), "呀，没有数据了!", Toast.LENGTH_SHORT).show();
 
                 } else {
                     // position 0 is the header row
                     if (position < 1)
                         return;
-                    // The header shifts rows by one. For example, position 3 reads mWarnCl.get(2).
-                    WarnBean bean = mWarnCl.get(position - 1);
+                    // The header shifts rows by one. For example, position 3 reads mWarnList.get(2).
+                    WarnBean bean = mWarnList.get(position - 1);
                     Bundle bundle = new Bundle();
                     bundle.putString("warnTabType", mCurrentType);
                     bundle.putString("collectId", bean.getCollectId() + "");
@@ -183,7 +183,7 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
         // Switching tabs always resets the selection to pre (type 1). The list is cleared as in
         // selectWarnType, so taps before the new list arrives open nothing from the old one.
         mType = 1;
-        mWarnCl = null;
+        mWarnList = null;
         switch (view.getId()) {
             case R.id.txt_current:
                 setMargin();
@@ -252,7 +252,7 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
     public void selectWarnType(View view) {
         // Cleared so taps made before the new list arrives do not open an entry from the previous
         // type.
-        mWarnCl = null;
+        mWarnList = null;
         switch (view.getId()) {
             case R.id.txt_pre:
                 setSelectType(1);
@@ -355,7 +355,7 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
     @Override
     protected void initData() {
         // The first load follows the tab state set in initView, with mType still 1.
-        mWarnCl = null;
+        mWarnList = null;
         if (!mCurrent.isEnabled())
             mPresenter.getWarnUnhandled(this, mType);
         else
@@ -363,10 +363,10 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
     }
 
     @Override
-    public void initWarnList(int type, List<WarnBean> bl, SpannableString count) {
+    public void initWarnList(int type, List<WarnBean> warns, SpannableString count) {
         // Stored for item-click lookup and handed to the adapter as is. It may be null.
-        this.mWarnCl = bl;
-        mAdapter = new WarnAdapter(getContext(), type, bl);
+        this.mWarnList = warns;
+        mAdapter = new WarnAdapter(getContext(), type, warns);
         // Removing first keeps a single header across repeated loads.
         mWarns.removeHeaderView(mHead);
         mWarns.addHeaderView(mHead);
@@ -374,7 +374,7 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
         mWarns.setEmptyView(mEmpty);
         // A null or empty list hides the count and the card background. The empty view then shows
         // in place of rows.
-        if (bl == null || bl.size() == 0) {
+        if (warns == null || warns.size() == 0) {
             mNum.setVisibility(View.GONE);
             mLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         } else {

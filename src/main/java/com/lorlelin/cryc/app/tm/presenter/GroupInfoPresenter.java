@@ -16,9 +16,9 @@ import java.util.List;
 public class GroupInfoPresenter extends BasePresenter<GroupInfoContract.View> implements GroupInfoContract.Presenter{
 
     @Override
-    public void getGroupInfo(RxAppCompatActivity activity,String gid) {
-        // Asks for one group's info. The two string arguments after gid are fixed.
-        ApiServer.getApiService().getGroupInfo(gid,"1000","1")
+    public void getGroupInfo(RxAppCompatActivity activity,String courseId) {
+        // Asks for one group's info. The two string arguments after courseId are fixed.
+        ApiServer.getApiService().getGroupInfo(courseId,"1000","1")
                 .compose(RxUtil.rxSchedulerHelper(activity,true))
                 .subscribe(new BaseObserver<List<GroupInfoEntity>>() {
                     @Override

@@ -21,7 +21,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
      */
     private InputPair mInputPair = new InputPair();
     @Override
-    public void login(RxAppCompatActivity activity , final String username , String pd) {
+    public void login(RxAppCompatActivity activity , final String username , String password) {
         // Rejects before any network call when the tracked input cannot log in.
         if(!mInputPair.canLogin()){
             mView.inputError("账号密码错误");
@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         // Clears the stored token before the request, so a failed login leaves no earlier token
         // behind.
         PreferencesUtil.put(Util.getContext(),"token","");
-        ApiServer.getApiService().login(new LoginModel(username,pd))
+        ApiServer.getApiService().login(new LoginModel(username,password))
                 .compose(RxUtil.rxSchedulerHelper(activity,true))
                 .subscribe(new BaseObserver<LoginEntity>() {
                     @Override

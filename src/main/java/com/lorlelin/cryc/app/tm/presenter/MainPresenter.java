@@ -35,10 +35,10 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Override
-    public void getUpdateVersion(RxAppCompatActivity activity , String version) {
-        // Sends the current version string. The returned DownloadEntity goes to the view
+    public void getUpdateVersion(RxAppCompatActivity activity , String versionUpdateId) {
+        // Sends the versionUpdateId. The returned DownloadEntity goes to the view
         // unchanged.
-        ApiServer.getApiService().getVersionUpdate(version)
+        ApiServer.getApiService().getVersionUpdate(versionUpdateId)
                 .compose(RxUtil.rxSchedulerHelper(activity,true))
                 .subscribe(new BaseObserver<DownloadEntity>() {
                     @Override

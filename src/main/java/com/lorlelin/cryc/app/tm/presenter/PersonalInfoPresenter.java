@@ -42,7 +42,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
      * Keyed by flag: 1 holds the 24-hour series, 7 the 7-day series. Pool threads and the main
      * thread write it at once, so it is a concurrent map.
      */
-    private Map<Integer , List<WarnBean>> lru  = new ConcurrentHashMap<>();
+    private Map<Integer , List<WarnBean>> cache  = new ConcurrentHashMap<>();
     /**
      * Two threads build series for the overload that runs in the background.
      */
@@ -55,17 +55,17 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what == 1){
-                mView.refreshChartData(lru.get(1),1);
+                mView.refreshChartData(cache.get(1),1);
             }
             if(msg.what == 7){
-                mView.refreshChartData(lru.get(7),7);
+                mView.refreshChartData(cache.get(7),7);
             }
         }
     };
 
     @Override
-    public void getPersonalInfo(RxAppCompatActivity activity, String aid) {
-        ApiServer.getApiService().getPersonInfo(aid)
+    public void getPersonalInfo(RxAppCompatActivity activity, String personId) {
+        ApiServer.getApiService().getPersonInfo(personId)
                 .compose(RxUtil.rxSchedulerHelper(activity,true))
                 .subscribe(new BaseObserver<PersonalInfoEntity>() {
                     @Override
@@ -76,8 +76,8 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
     }
 
     @Override
-    public void getPersonGps(RxAppCompatActivity activity, String aid, long start, long end) {
-        ApiServer.getApiService().getPersonGps(aid, start, end)
+    public void getPersonGps(RxAppCompatActivity activity, String personId, long start, long end) {
+        ApiServer.getApiService().getPersonGps(personId, start, end)
                 .compose(RxUtil.rxSchedulerHelper(activity,true))
                 .subscribe(new BaseObserver<List<WarnBean>>() {
                     @Override
@@ -88,18 +88,18 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
     }
 
     @Override
-    public void getPersonTmp(RxAppCompatActivity activity, String aid, int flag) {
+    public void getPersonTmp(RxAppCompatActivity activity, String personId, int flag) {
         // A cached series is shown without a request. Only flags 1 and 7 are ever cached, so any
         // other flag always requests.
-        if(lru.get(flag) != null ){
+        if(cache.get(flag) != null ){
             if(flag == 1){
-                mView.refreshChartData(lru.get(1),flag);
+                mView.refreshChartData(cache.get(1),flag);
             }
             if(flag == 7){
-                mView.refreshChartData(lru.get(7),flag);
+                mView.refreshChartData(cache.get(7),flag);
             }
         }else{
-            ApiServer.getApiService().getPersonTmp(aid, flag)
+            ApiServer.getApiService().getPersonTmp(personId, flag)
                     .compose(RxUtil.<List<WarnBean>>rxSchedulerHelper(activity, true))
                     .subscribe(new BaseObserver<List<WarnBean>>() {
                         @Override
@@ -125,8 +125,8 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
     }
 
     @Override
-    public void getPersonTmp(String aid , final int flag) {
-        ApiServer.getApiService().getPersonTmp(aid, flag)
+    public void getPersonTmp(String personId , final int flag) {
+        ApiServer.getApiService().getPersonTmp(personId, flag)
                 .compose(RxUtil.<List<WarnBean>>rxSchedulerHelper())
                 .subscribe(new BaseObserver<List<WarnBean>>() {
                     @Override
@@ -221,7 +221,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
             }
         }
         // Cached under flag 1. In the two-argument overload this runs on a pool thread.
-        lru.put(1 ,out );
+        cache.put(1 ,out );
         Logger.d("format24HData "+out.size());
         return out;
     }
@@ -276,7 +276,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
                 out.add(wb);
             }
         }
-        lru.put(7,out);
+        cache.put(7,out);
         return out;
     }
     private String getNodeDate(Calendar c){
@@ -289,7 +289,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
         super.detachView();
         // Drops cached series and ends the pool's threads. The background overload drops any
         // answer that comes later.
-        lru.clear();
+        cache.clear();
         mService.shutdown();
     }
 }

@@ -14,8 +14,8 @@ import com.lorlelin.cryc.app.util.RxUtil;
 public class StudentPresenter extends BasePresenter<StudentContract.View> implements StudentContract.Presenter {
 
     @Override
-    public void getStudentRelated(RxFragment fragment , String sid) {
-        ApiServer.getApiService().getStudentRelated(sid)
+    public void getStudentRelated(RxFragment fragment , String courseId) {
+        ApiServer.getApiService().getStudentRelated(courseId)
                 .compose(RxUtil.rxSchedulerHelper(fragment,true))
                 .subscribe(new BaseObserver<StudentEntity>() {
                     @Override

@@ -33,7 +33,7 @@ public class WarnPresenter extends BasePresenter<WarnContract.View> implements W
     /**
      * Parsed once here so every headline reuses the same colour value.
      */
-    private int ecc;
+    private int countColor;
 
     public WarnPresenter() {
         preF = "%d条体温预警";
@@ -43,7 +43,7 @@ public class WarnPresenter extends BasePresenter<WarnContract.View> implements W
         tmpF = "%d条历史体温告警";
         sosF = "%d条SOS告警";
         sosFh = "%d条历史SOS告警";
-        ecc = Color.parseColor("#F23A3A");
+        countColor = Color.parseColor("#F23A3A");
     }
 
     @Override
@@ -66,7 +66,7 @@ public class WarnPresenter extends BasePresenter<WarnContract.View> implements W
                                 // The count sits at the start of the text, so the span covers just
                                 // its digits. For 3 alarms this is "3条体温预警" with span 0 to 1. An
                                 // empty list still shows "0" and colours it.
-                                ss.setSpan(new ForegroundColorSpan(ecc), 0, String.valueOf(list.size()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new ForegroundColorSpan(countColor), 0, String.valueOf(list.size()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 mView.initWarnList(11, list, ss);
                                 break;
                             case 2:
@@ -75,19 +75,19 @@ public class WarnPresenter extends BasePresenter<WarnContract.View> implements W
                                 // Here the count follows the seven-character prefix "24小时内新增", so
                                 // the span is shifted by 7. For 15 alarms the span runs from 7 to
                                 // 9 over "15". Editing newF means updating this offset.
-                                ss.setSpan(new ForegroundColorSpan(ecc), 7, String.valueOf(list.size()).length() + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new ForegroundColorSpan(countColor), 7, String.valueOf(list.size()).length() + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 mView.initWarnList(12, list, ss);
                                 break;
                             case 3:
                                 text = String.format(sosF, list.size());
                                 ss = new SpannableString(text);
-                                ss.setSpan(new ForegroundColorSpan(ecc), 0, String.valueOf(list.size()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new ForegroundColorSpan(countColor), 0, String.valueOf(list.size()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 mView.initWarnList(14, list, ss);
                                 break;
                             case 4:
                                 text = String.format(lastF, list.size());
                                 ss = new SpannableString(text);
-                                ss.setSpan(new ForegroundColorSpan(ecc), 0, String.valueOf(list.size()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new ForegroundColorSpan(countColor), 0, String.valueOf(list.size()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 // Type 4 maps to code 13 and type 3 maps to 14, so the codes do
                                 // not follow the type order.
                                 mView.initWarnList(13, list, ss);
@@ -120,7 +120,7 @@ public class WarnPresenter extends BasePresenter<WarnContract.View> implements W
                             case 1:
                                 text = String.format(preFh, list.size());
                                 ss = new SpannableString(text);
-                                ss.setSpan(new ForegroundColorSpan(ecc), 0, String.valueOf(list.size()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new ForegroundColorSpan(countColor), 0, String.valueOf(list.size()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 mView.initWarnList(21, list, ss);
                                 break;
                             case 2:
@@ -128,13 +128,13 @@ public class WarnPresenter extends BasePresenter<WarnContract.View> implements W
                                 ss = new SpannableString(text);
                                 // tmpF starts with the count, unlike newF, so the span starts at
                                 // 0.
-                                ss.setSpan(new ForegroundColorSpan(ecc), 0, String.valueOf(list.size()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new ForegroundColorSpan(countColor), 0, String.valueOf(list.size()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 mView.initWarnList(22, list, ss);
                                 break;
                             case 3:
                                 text = String.format(sosFh, list.size());
                                 ss = new SpannableString(text);
-                                ss.setSpan(new ForegroundColorSpan(ecc), 0, String.valueOf(list.size()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new ForegroundColorSpan(countColor), 0, String.valueOf(list.size()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 mView.initWarnList(23, list, ss);
                                 break;
                         }
