@@ -235,8 +235,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
             // Views without a position tag are ignored.
             if (v.getTag(R.id.item_position) != null) {
                 int index = (int) v.getTag(R.id.item_position);
-                String fId = index + "";
-                tabPosition = fId;
+                tabPosition = index + "";
                 int count = mGroupItems.getChildCount();
                 for (int i = 0; i < count; i++) {
                     mGroupItems.getChildAt(i).setEnabled(true);

@@ -243,7 +243,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
                         // Integer division: a 300 px strip gives a 100 px threshold.
                         if (Math.abs(offset) > (mVisible.getMeasuredHeight() / 3)) {
                             if (offset > 0) {
-                                ObjectAnimator animator = ObjectAnimator.ofFloat(mInfo, "translationY", (float) (mInfoView.getMeasuredHeight() - mVisible.getMeasuredHeight()));
+                                ObjectAnimator animator = ObjectAnimator.ofFloat(mInfo, "translationY", mInfoView.getMeasuredHeight() - mVisible.getMeasuredHeight());
                                 animator.setInterpolator(new DecelerateInterpolator());
                                 animator.setDuration(600);
                                 animator.start();
@@ -460,7 +460,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         // initCustomTimePicker builds the picker. The dialog creator holds no activity: each
         // dialog goes on the context of the picker that asks for it.
         BasePicker.sDefaultDialogCreator = context -> new PickerDialog(context);
-        DefaultCenterDecoration.sDefaultLineWidth = (float) 0.5;
+        DefaultCenterDecoration.sDefaultLineWidth = 0.5f;
         DefaultCenterDecoration.sDefaultLineColor = getResources().getColor(R.color.ld);
         initCustomTimePicker();
         // The intent's user id is used here because mUserId stays null until displayViewData runs.
@@ -656,7 +656,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             mDay.setEnabled(false);
             mWeek.setEnabled(true);
         }
-        setChartData(((PersonalInfoPresenter) mPresenter).format24HData(data.getChartData()), data.getTemperatureCritical(), 1);
+        setChartData(mPresenter.format24HData(data.getChartData()), data.getTemperatureCritical(), 1);
         mWarnSos.setText(data.getSosNum());
         mWarnTmp.setText(data.getTmpNum());
         mWarnPre.setText(data.getPreNum());
@@ -740,8 +740,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             return builder.build();
         }
         for (int i = 0; i < pointlist.size(); i++) {
-            LatLng p = pointlist.get(i);
-            builder.include(p);
+            builder.include(pointlist.get(i));
         }
         return builder.build();
     }
@@ -795,10 +794,10 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             }
 
         } else {
-            if (((PersonalInfoPresenter) mPresenter).getAxisValues().size() > 4) {
+            if (mPresenter.getAxisValues().size() > 4) {
                 x.setLabelCount(4, true);
             } else {
-                x.setLabelCount(((PersonalInfoPresenter) mPresenter).getAxisValues().size(), true);
+                x.setLabelCount(mPresenter.getAxisValues().size(), true);
             }
         }
         ((XFormatter) x.getValueFormatter()).setDataAndType(data, type);

@@ -72,10 +72,8 @@ public class CircleImage extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width =widthMeasureSpec;
-        int height = heightMeasureSpec;
-        width = measureSize( widthMeasureSpec);
-        height = measureSize( heightMeasureSpec);
+        int width = measureSize( widthMeasureSpec);
+        int height = measureSize( heightMeasureSpec);
 
 
         setMeasuredDimension(width,height);

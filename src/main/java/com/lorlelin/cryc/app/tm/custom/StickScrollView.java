@@ -80,9 +80,6 @@ public class StickScrollView extends LinearLayout {
                 if(!mScroller.isFinished()){
                     mScroller.abortAnimation();
                 }
-
-                int scrollY = getScrollY();
-                int firstHeight = firstView.getHeight();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

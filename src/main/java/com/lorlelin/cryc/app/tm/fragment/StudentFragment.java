@@ -154,8 +154,7 @@ public class StudentFragment extends BaseFragment<StudentPresenter> implements S
 
     @Override
     protected void initView() {
-        String temp = String.format(getString(R.string.format_name), StringUtil.replace(mUsername));
-        mName.setText(temp);
+        mName.setText(String.format(getString(R.string.format_name), StringUtil.replace(mUsername)));
         mDate.setText(DateUtil.getTodayDate());
         mNoData.setText(R.string.no_nw);
     }
@@ -441,8 +440,7 @@ public class StudentFragment extends BaseFragment<StudentPresenter> implements S
             for (WarnBean item : list) {
                 LatLng latLng = new LatLng(item.getLatitude(), item.getLongitude());
                 option.position(latLng);
-                MarkerWarn m = new MarkerWarn(latLng, type, bitmap);
-                points.add(m);
+                points.add(new MarkerWarn(latLng, type, bitmap));
             }
         } catch (Exception e) {
             Logger.i("===setMapMarkers===" + e.getMessage());

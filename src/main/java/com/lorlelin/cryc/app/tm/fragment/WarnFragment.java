@@ -101,8 +101,7 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
     View mNetWork;
 
     public static WarnFragment newInstance() {
-        WarnFragment fragment = new WarnFragment();
-        return fragment;
+        return new WarnFragment();
     }
 
     @Override
@@ -409,7 +408,6 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
         // other value restores the list.
         if (v == View.VISIBLE) {
             mEmpty.setVisibility(View.GONE);
-            mNum.setVisibility(View.GONE);
             mNum.setVisibility(View.GONE);
             mWarns.setVisibility(View.GONE);
         } else {
