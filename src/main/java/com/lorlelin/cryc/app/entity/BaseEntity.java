@@ -1,5 +1,7 @@
 package com.lorlelin.cryc.app.entity;
 
+import com.lorlelin.cryc.app.retrofit2.ErrorCode;
+
 public class BaseEntity<D> {
     private int code;
     private String msg;
@@ -18,7 +20,7 @@ public class BaseEntity<D> {
      * Only code 200 counts as success; msg and data are not checked here.
      */
     public boolean isSuccess(){
-        return code == 200;
+        return code == ErrorCode.SUCCESS;
     }
 
     public int getCode() {

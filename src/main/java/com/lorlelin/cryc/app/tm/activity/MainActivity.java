@@ -24,6 +24,7 @@ import com.orhanobut.logger.Logger;
 import com.xuexiang.xupdate._XUpdate;
 import com.lorlelin.cryc.app.tm.R;
 import com.lorlelin.cryc.app.tm.contract.MainContract;
+import com.lorlelin.cryc.app.tm.contract.HaepConstant;
 import com.lorlelin.cryc.app.tm.dialog.BaseDialog;
 import com.lorlelin.cryc.app.tm.dialog.UpdateDialog;
 import com.lorlelin.cryc.app.tm.entity.DownloadEntity;
@@ -78,7 +79,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
-        filter.addAction("com.lorlelin.cryc.app.tm.MESSAGE_RECEIVED_ACTION");
+        filter.addAction(HaepConstant.MESSAGE_RECEIVED_ACTION);
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }
 
@@ -87,9 +88,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if ("com.lorlelin.cryc.app.tm.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
-                    String message = intent.getStringExtra("message");
-                    String extras = intent.getStringExtra("extras");
+                if (HaepConstant.MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
+                    String message = intent.getStringExtra(HaepConstant.KEY_MESSAGE);
+                    String extras = intent.getStringExtra(HaepConstant.KEY_EXTRAS);
                     StringBuilder showMsg = new StringBuilder();
                     showMsg.append("message : " + message + "\n");
                     if (!TextUtils.isEmpty(extras)) {

@@ -44,13 +44,12 @@ public class CircleImage extends View {
 
     private void initAttrs( AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs,R.styleable.CircleImage);
-        // Indexes 0 to 3 follow the order of the CircleImage styleable; x and y default to 50, the
-        // middle.
-        resId = ta.getResourceId(2,0);
+        // x and y default to 50, the middle.
+        resId = ta.getResourceId(R.styleable.CircleImage_imgSrc,0);
         // The dimension comes in pixels; size is kept in dp, as dp2Px below expects.
-        size = ta.getDimension(3, WindowUtil.dp2Px(getContext(), 20)) / getResources().getDisplayMetrics().density;
-        xPercent = ta.getFloat(0,50);
-        yPercent = ta.getFloat(1,50);
+        size = ta.getDimension(R.styleable.CircleImage_imgSrcSize, WindowUtil.dp2Px(getContext(), 20)) / getResources().getDisplayMetrics().density;
+        xPercent = ta.getFloat(R.styleable.CircleImage_imgPercentX,50);
+        yPercent = ta.getFloat(R.styleable.CircleImage_imgPercentY,50);
 
         // Draw a circle, then paint the source bitmap with SRC_IN so only the circular part remains
          mSrc = BitmapFactory.decodeResource(getResources(), resId);
