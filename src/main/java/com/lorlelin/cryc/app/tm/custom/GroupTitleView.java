@@ -68,12 +68,12 @@ public class GroupTitleView extends LinearLayout {
                     }else if(i == 10) {
                          groupNames[i] = zhNumU[0];
                     }else{
-                        int mod = childCount/10;
-                        int yu = childCount%10;
-                        if(yu == 0 ){
-                            groupNames[i] = zhNum[mod] + zhNumU[0];
+                        int quotient = childCount/10;
+                        int remainder = childCount%10;
+                        if(remainder == 0 ){
+                            groupNames[i] = zhNum[quotient] + zhNumU[0];
                         }else{
-                            groupNames[i] = zhNum[mod] + zhNumU[0] +zhNum[yu];
+                            groupNames[i] = zhNum[quotient] + zhNumU[0] +zhNum[remainder];
                         }
                     }
             }
@@ -85,30 +85,30 @@ public class GroupTitleView extends LinearLayout {
                 }else if(i == 10){
                     groupNames[i] = zhNumU[0];
                 }else if(i >= 10 && i <100){
-                    int mod = childCount/10;
-                    int yu = childCount%10;
-                    if(yu == 0 ){
-                        groupNames[i] = zhNum[mod] + zhNumU[0];
+                    int quotient = childCount/10;
+                    int remainder = childCount%10;
+                    if(remainder == 0 ){
+                        groupNames[i] = zhNum[quotient] + zhNumU[0];
                     }else{
-                        groupNames[i] = zhNum[mod] + zhNumU[0] +zhNum[yu];
+                        groupNames[i] = zhNum[quotient] + zhNumU[0] +zhNum[remainder];
                     }
                 }else if(i == 100){
                     groupNames[i] = zhNum[1] + zhNumU[1];
                 }else{
-                    int mod = childCount/100;
-                    int yu = childCount%100;
-                    if(yu == 0){
-                        groupNames[i] = zhNum[mod] + zhNumU[1];
+                    int quotient = childCount/100;
+                    int remainder = childCount%100;
+                    if(remainder == 0){
+                        groupNames[i] = zhNum[quotient] + zhNumU[1];
                     }else {
-                        if(yu < 10){
-                            groupNames[i] = zhNum[mod] + zhNumU[1] +zhNum[0] +zhNum[yu];
+                        if(remainder < 10){
+                            groupNames[i] = zhNum[quotient] + zhNumU[1] +zhNum[0] +zhNum[remainder];
                         }else {
-                            int yumod = yu/10;
-                            int yuyu = yu%10;
+                            int yumod = remainder/10;
+                            int yuyu = remainder%10;
                             if(yuyu == 0 ){
-                                groupNames[i] = zhNum[mod] + zhNumU[1] + zhNum[yumod]+ zhNumU[0] ;
+                                groupNames[i] = zhNum[quotient] + zhNumU[1] + zhNum[yumod]+ zhNumU[0] ;
                             }else {
-                                groupNames[i] = zhNum[mod] + zhNumU[1] + zhNum[yumod]+ zhNumU[0] +zhNum[yuyu];
+                                groupNames[i] = zhNum[quotient] + zhNumU[1] + zhNum[yumod]+ zhNumU[0] +zhNum[yuyu];
 
                             }
                         }
