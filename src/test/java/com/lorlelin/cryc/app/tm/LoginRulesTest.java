@@ -20,7 +20,7 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
-/** The rules that jobs 3 and 5 rest on: InputPair's patterns and the response converter's branches. */
+/** The login's rules: InputPair's patterns and the response converter's branches. */
 public class LoginRulesTest extends AppTest {
 
     @Test

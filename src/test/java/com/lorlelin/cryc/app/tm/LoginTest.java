@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 3 to 5: the login form, the protocol and logging in against the server. */
+/** The login form, the protocol and logging in against the server. */
 public class LoginTest extends AppTest {
 
     private LoginActivity login;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rules that jobs 6, 7, 13 and 14 rest on: the update check and a failed download, the user's
+ * The main screen's rules: the update check and a failed download, the user's
  * role and groups, the portrait by gender, an expired login.
  */
 public class MainRulesTest extends AppTest {

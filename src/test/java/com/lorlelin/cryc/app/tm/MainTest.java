@@ -39,7 +39,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.lorlelin.cryc.app.tm.service.HealthService;
 
 /**
- * Jobs 6, 7, 13 and 14: the main screen after logging in, the update, My and the push message.
+ * The main screen after logging in, the update, My and the push message.
  */
 public class MainTest extends AppTest {
 

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 8 (overview, StudentFragment in MainActivity) and 9 (GroupInfoActivity), run as a user runs them. */
+/** The overview (StudentFragment in MainActivity) and Group info (GroupInfoActivity), run as a user runs them. */
 public class OverviewTest extends AppTest {
 
     private static String text(Activity a, int id) {

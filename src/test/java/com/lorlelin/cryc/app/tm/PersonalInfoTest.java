@@ -55,7 +55,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 10: Group info's member tap opens Personal info, as a user runs it against the server. */
+/** Group info's member tap opens Personal info, as a user runs it against the server. */
 public class PersonalInfoTest extends AppTest {
 
     private static final long HOUR = 3600000L;

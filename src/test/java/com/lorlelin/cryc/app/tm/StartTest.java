@@ -35,7 +35,7 @@ import java.util.Arrays;
 import com.lorlelin.cryc.app.tm.service.HealthService;
 
 /**
- * Job 1 and 2, and the app's start: the launcher intent of the manifest opens WelcomeActivity
+ * The app's start and its welcome screens: the launcher intent of the manifest opens WelcomeActivity
  * (after LorlelinApplication.onCreate); each screen it shows is printed.
  */
 public class StartTest extends AppTest {

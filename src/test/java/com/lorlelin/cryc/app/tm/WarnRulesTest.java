@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The rules under jobs 11 and 12: WarnAdapter's columns, the empty and error views, the read state. */
+/** The warnings' rules: WarnAdapter's columns, the empty and error views, the read state. */
 @Config(qualifiers = "h1000dp")
 public class WarnRulesTest extends AppTest {
 

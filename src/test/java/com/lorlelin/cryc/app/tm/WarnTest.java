@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 
-/** Jobs 11 and 12: the warnings lists and a warning's info, from the bottom bar of MainActivity. */
+/** The warnings lists and a warning's info, from the bottom bar of MainActivity. */
 @Config(qualifiers = "h1000dp")
 public class WarnTest extends AppTest {
 
@@ -102,7 +102,7 @@ public class WarnTest extends AppTest {
     }
 
     @Test
-    public void job11ListsWarningsByTabAndTypeAndOpensOne() throws Exception {
+    public void listsWarningsByTabAndTypeAndOpensOne() throws Exception {
         MainActivity main = openWarnings("teacher01", "abc123");
         assertEquals("[1]条体温预警 | 姓名 所属组 体温 预警时间 | 李小红 三年级一班 37.1℃ …前", rows(main));
 
@@ -134,7 +134,7 @@ public class WarnTest extends AppTest {
     }
 
     @Test
-    public void job12ShowsAnSosAndMarksItRead() {
+    public void showsAnSosAndMarksItRead() {
         MainActivity main = openWarnings("teacher01", "abc123");
         show(main, R.id.txt_sos);
         assertEquals("[1]条SOS告警 | 姓名 所属组 报警时间 | 张小明 三年级一班 …前", rows(main));
